@@ -229,6 +229,7 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
         RbBarcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                EtInvoiceNo.setHint("Barcode No");
                 RbInvoice.setChecked(false);
                 EtCartonNo.setVisibility(View.GONE);
                 TvCartonNoLabel.setVisibility(View.GONE);
@@ -240,6 +241,8 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
             public void onClick(View v) {
                 EtInvoiceNo.setHint("Invoice No");
                 RbBarcode.setChecked(false);
+                EtCartonNo.setVisibility(View.VISIBLE);
+                TvCartonNoLabel.setVisibility(View.VISIBLE);
             }
         });
 

@@ -118,7 +118,7 @@ public class AdapterPendingCartons extends RecyclerView.Adapter<AdapterPendingCa
         if (ststusName.equals("MR_Transit_Booked") == true)
             return Status_ = false;
 
-        if (ststusName.equals("FWD_Transit_Booked") == true)
+        if (ststusName.equals("FWD_Transit_Received") == true)
             return Status_ = false;
 
         if (ststusName.equals("RTO_Transit_Received") == true)

@@ -172,7 +172,7 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
                 || InvoiceNo.endsWith("C16") || InvoiceNo.endsWith("C17") || InvoiceNo.endsWith("C18") || InvoiceNo.endsWith("C19") || InvoiceNo.endsWith("C20")
                 || InvoiceNo.endsWith("C21") || InvoiceNo.endsWith("C22") || InvoiceNo.endsWith("C23") || InvoiceNo.endsWith("C24") || InvoiceNo.endsWith("C25")) {
 
-            this.InvoiceNo = InvoiceNo.substring(0, InvoiceNo.length() - 2);
+            this.InvoiceNo = InvoiceNo.substring(0, InvoiceNo.lastIndexOf("C"));
         }
 
         if (type.endsWith(".jpg")) {

@@ -203,7 +203,7 @@ public class DrsBarcodeScan extends AppCompatActivity implements ZXingScannerVie
     public void addToBarcodeList(String barcode,String invoice, String carton_no,String type) {
         String process = "";
         //check already exist
-        if (checkExist(barcode,invoice,type)) {
+        if (checkExist(barcode,invoice,carton_no,type)) {
             toast("Carton Already Exist");
             restartScan();
         } else {
@@ -256,7 +256,7 @@ public class DrsBarcodeScan extends AppCompatActivity implements ZXingScannerVie
         EtCartonNo.setText("");
         EtBarcodeNo.setText("");
     }
-    private Boolean checkExist(String barcode, String invoice, String type){
+    private Boolean checkExist(String barcode, String invoice, String carton_no, String type){
         booleanExistValid = false;
         if(ScanBarcodeList !=null && ScanBarcodeList.size()>0){
             for(int i = 0;i< ScanBarcodeList.size();i++){
@@ -265,7 +265,7 @@ public class DrsBarcodeScan extends AppCompatActivity implements ZXingScannerVie
                         booleanExistValid = true;
                     }
                 }else if(type == "INVOICE"){
-                    if(ScanBarcodeList.get(i).getInvoice().equals(invoice)){
+                    if(ScanBarcodeList.get(i).getInvoice().equals(invoice) && ScanBarcodeList.get(i).getCarton_no().equals(carton_no)){
                         booleanExistValid = true;
                     }
                 }

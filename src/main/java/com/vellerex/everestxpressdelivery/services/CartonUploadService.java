@@ -207,7 +207,7 @@ public class CartonUploadService extends Service {
                 || name.endsWith("C24") || name.endsWith("C25")
         ){
 
-            name = name.substring(0,name.length()-2);
+            name = name.substring(0,name.lastIndexOf("C"));
 
         }
 
@@ -461,7 +461,7 @@ public class CartonUploadService extends Service {
 
                             Log.e("Delivery upload " , "Success" );
 
-                            if (barcode != null && barcode != ""){
+                            if (barcode != null && !barcode.isEmpty()){
 
                                 sqliteHelper.updateDeliveryCartonStatusByBarcode(barcode);
                                 sqliteHelper.updateDeliveryEntryStatusByBarcode(barcode);
@@ -621,7 +621,7 @@ public class CartonUploadService extends Service {
                         if (response.body().getCode().equals("200")){
 
                             if (carton_status.equals("RECEIVED")){
-                                if (barcode_no != "" && barcode_no != null){
+                                if (barcode_no != null && !barcode_no.isEmpty()){
                                     Log.d("UPDATE BARCODE ", "CARTON STATUS");
                                     sqliteReceiveCarton.update_barcode_uploaded_carton_status(barcode_no);
                                     sqliteHelper.updateBarcodeReceivedCartonStatus(barcode_no);
@@ -631,7 +631,7 @@ public class CartonUploadService extends Service {
                                     sqliteHelper.updateInvoiceReceivedCartonStatus(invoice_no, carton_no);
                                 }
                             }else if (carton_status.equals("DRS")){
-                                if (barcode_no != "" && barcode_no != null ){
+                                if (barcode_no != null && !barcode_no.isEmpty()){
                                     Log.d("UPDATE BARCODE ", "CARTON STATUS");
                                     sqliteDrsCarton.update_barcode_uploaded_carton_status(barcode_no);
                                 }else{

@@ -998,12 +998,13 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     public void  updateDeliveryCartonStatusByBarcode(String barcode)
     {
-        getWritableDatabase();
+        // 2 marks the delivery uploaded, as RECEIVED_STATUS and DRS_STATUS use 2.
+        getWritableDatabase().execSQL("UPDATE CARTONS SET DELIVERY_STATUS=2 WHERE BARCODE_NO=?", toArgs(barcode));
     }
 
     public void  updateDeliveryCartonStatusByInvoice(String invoice,String cartonNo)
     {
-        getWritableDatabase();
+        getWritableDatabase().execSQL("UPDATE CARTONS SET DELIVERY_STATUS=2 WHERE INVOICE_NO=? AND CARTON_NO=? ", toArgs(invoice, cartonNo));
     }
 
     public void updateCartonStatus(String type, String param1,String param2,String param3)

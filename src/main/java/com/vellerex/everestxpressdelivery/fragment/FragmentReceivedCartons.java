@@ -1,0 +1,36 @@
+package com.vellerex.everestxpressdelivery.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vellerex.everestxpressdelivery.NavigationActivity;
+import com.vellerex.everestxpressdelivery.adapter.AdapterReceivedCartons;
+import com.vellerex.everestxpressdelivery.sqlite.SqliteReceiveCarton;
+import com.vellerex.sarworldlogistics.R;
+
+public class FragmentReceivedCartons extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_carton_list, container, false);
+
+        ((TextView) v.findViewById(R.id.tv_toolbar_name)).setText("Received Cartons");
+        ((NavigationActivity) getActivity()).setToolbar((Toolbar) v.findViewById(R.id.toolbar));
+
+        SqliteReceiveCarton sqliteReceiveCarton = new SqliteReceiveCarton(getActivity(), "", null, 2);
+        RecyclerView receivedRecycler = (RecyclerView) v.findViewById(R.id.recycler_cartons);
+        receivedRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        receivedRecycler.setAdapter(new AdapterReceivedCartons(sqliteReceiveCarton.get_received_not_uploaded_cartons(), R.layout.adapter_cartons, getActivity()));
+
+        return v;
+    }
+}

@@ -1,0 +1,4 @@
+package com.vellerex.everestxpressdelivery.response;
+
+public class LoginResponse extends ServerResponse<LoginResponseData> {
+}
