@@ -23,10 +23,10 @@ public class ImagesTest extends AppTest {
 
     @Test
     public void anImageIsUploadedMarkedAndDroppedFromTheList() throws Exception {
-        queueImage("INV1001C3-pod.jpg");
+        queueImage("INV1001C13-pod.jpg");
         queueImage("INV1002-parcel_image.jpg");
         RecyclerView list = openImages();
-        assertEquals("INV1001C3-pod.jpg", text(row(list, 0), R.id.tv_invoice_no));
+        assertEquals("INV1001C13-pod.jpg", text(row(list, 0), R.id.tv_invoice_no));
 
         row(list, 0).findViewById(R.id.bt_upload).performClick();
         Device.waitFor(() -> list.getAdapter().getItemCount() == 1);
