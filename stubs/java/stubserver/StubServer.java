@@ -26,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class StubServer {
     private final JsonObject data;
     private final HttpServer server;
     private final File imageDir;
-    private final Map<String, JsonObject> manifests = new HashMap<>();
+    private final Map<String, JsonObject> manifests = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> events = new HashMap<>();
     private final Set<String> pods = ConcurrentHashMap.newKeySet();
     private final List<Map<String, String>> images = new CopyOnWriteArrayList<>();
@@ -228,6 +229,11 @@ public class StubServer {
         reply.addProperty("status", "success");
         reply.addProperty("data", fields.get("file"));
         return reply;
+    }
+
+    /** The manifests created so far, as the app sent them. */
+    public Collection<JsonObject> manifests() {
+        return manifests.values();
     }
 
     /** The barcodes whose POD was recorded. */

@@ -32,8 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import stubserver.StubServer;
 
@@ -51,6 +54,7 @@ public abstract class AppTest {
     protected SqliteDrsCarton sqliteDrsCarton;
     private final List<ActivityController<?>> activities = new ArrayList<>();
     private final List<ServiceController<?>> services = new ArrayList<>();
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUpDevice() throws Exception {
@@ -72,6 +76,13 @@ public abstract class AppTest {
             controller.destroy();
         }
         server.stop();
+        TimeZone.setDefault(zone);
+    }
+
+    /** Moves the phone to a time zone where it is now past three in the afternoon. */
+    protected static void afternoon() {
+        int offset = Math.floorMod(15 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
     }
 
     protected <T extends Activity> T start(Class<T> screen) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -29,6 +31,8 @@ import com.vellerex.everestxpressdelivery.scanners.DeliveryEntryScan;
 import com.vellerex.sarworldlogistics.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -126,6 +130,42 @@ public class DeliveryEntryTest extends AppTest {
         assertEquals("", saved.getReceiver_invoice_no());
         assertEquals("1", sqliteHelper.getOneCartons("INV1001C2").get(0).getDELIVERY_STATUS());
         assertEquals("0", sqliteHelper.getOneCartons("INV1001C1").get(0).getDELIVERY_STATUS());
+
+        type(entry, R.id.et_invoice_no, "INV1001C1");
+        type(entry, R.id.et_receiver_name, "Kiran Shah");
+        type(entry, R.id.et_receiver_mobile, "9811111111");
+        type(entry, R.id.et_received_weight, "12.5");
+        click(entry, R.id.btn_save);
+        assertEquals("Please Scan POD", toast());
+        assertEquals(1, sqliteHelper.getDeliveredCartons());
+    }
+
+    @Test
+    public void aCancelledPhotoAndAReturnToTheScreenKeepTheChosenStatus() {
+        downloadCartons();
+        sqliteHelper.insert_delivery_status("2", "Door Locked");
+        sqliteHelper.insert_delivery_status("1", "Delivered");
+        ActivityController<DeliveryEntryCartonActivity> controller = Robolectric.buildActivity(DeliveryEntryCartonActivity.class).setup();
+        DeliveryEntryCartonActivity entry = controller.get();
+        Spinner status = entry.findViewById(R.id.sp_deivery_status);
+        status.setSelection(1);
+        Device.waitFor(() -> entry.findViewById(R.id.et_receiver_name).isEnabled());
+        type(entry, R.id.et_invoice_no, "INV1001C1");
+        type(entry, R.id.et_receiver_name, "Kiran Shah");
+
+        ImageView pod = entry.findViewById(R.id.pod_img_view);
+        Drawable shown = pod.getDrawable();
+        click(entry, R.id.linear_pod_image);
+        controller.pause().stop();
+        shadowOf(entry).receiveResult(Device.nextIntent(entry), Activity.RESULT_CANCELED, null);
+        controller.restart().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertSame(shown, pod.getDrawable());
+        assertEquals("Delivered", status.getSelectedItem());
+        assertTrue(entry.findViewById(R.id.et_receiver_name).isEnabled());
+        assertEquals("Kiran Shah", text(entry, R.id.et_receiver_name));
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -38,6 +38,18 @@ public class ImagesTest extends AppTest {
     }
 
     @Test
+    public void twoUploadsAtOnceMarkEachTheirOwnImage() throws Exception {
+        queueImage("INV1001-pod.jpg");
+        queueImage("INV1002-pod.jpg");
+        queueImage("INV1003-pod.jpg");
+        RecyclerView list = openImages();
+        row(list, 0).findViewById(R.id.bt_upload).performClick();
+        row(list, 1).findViewById(R.id.bt_upload).performClick();
+        Device.waitFor(() -> sqliteHelper.getUploadedImages().size() == 2 && list.getAdapter().getItemCount() == 1);
+        assertEquals("INV1003-pod.jpg", sqliteHelper.getUploadImages("0").get(0).getPath().replaceAll(".*/", ""));
+    }
+
+    @Test
     public void anUnreachableServerShowsUploadError() throws Exception {
         queueImage("INV1001-pod.jpg");
         RecyclerView list = openImages();

@@ -29,10 +29,11 @@ public class LocationHelperTest {
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         static final List<Address> addresses = new ArrayList<>();
+        static boolean noService;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return addresses;
+            return noService ? null : addresses;
         }
 
         @Implementation
@@ -44,6 +45,7 @@ public class LocationHelperTest {
     private final LocationHelper helper = new LocationHelper(RuntimeEnvironment.getApplication());
 
     private static Address address(String subLocality, String locality, String state) {
+        DeviceGeocoder.noService = false;
         DeviceGeocoder.addresses.clear();
         Address address = new Address(Locale.US);
         address.setSubLocality(subLocality);
@@ -67,6 +69,9 @@ public class LocationHelperTest {
         assertEquals("Pokhara,Gandaki", helper.getSimplifiedAddress(28.2, 83.9));
         DeviceGeocoder.addresses.clear();
         assertEquals("", helper.getSimplifiedAddress(28.2, 83.9));
+        DeviceGeocoder.noService = true;
+        assertEquals("", helper.getSimplifiedAddress(28.2, 83.9));
+        assertEquals("", helper.getCompleteAddress(28.2, 83.9));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.vellerex.everestxpressdelivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,11 +45,13 @@ public class ReceiveTest extends AppTest {
     }
 
     @Test
-    public void popupRefusesAnEmptyVehicle() {
+    public void popupRefusesAnEmptyVehicleAndDatesTheReceiveOnA24HourClock() {
+        afternoon();
         signIn();
         NavigationActivity nav = start(NavigationActivity.class);
         click(nav, R.id.linear_receive_carton);
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(Integer.parseInt(((EditText) popup.findViewById(R.id.et_date)).getText().toString().substring(11, 13)) >= 15);
         popup.findViewById(R.id.bt_receive).performClick();
         assertNotNull(((EditText) popup.findViewById(R.id.et_vehicle)).getError());
         assertNull(shadowOf(nav).peekNextStartedActivity());

@@ -1,8 +1,10 @@
 package com.vellerex.everestxpressdelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.gson.JsonObject;
 import com.vellerex.everestxpressdelivery.response.TrackingCartonHistoryData;
 import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.retrofit.RetrofitClient;
@@ -27,6 +29,7 @@ public class SyncTest extends AppTest {
 
     @Test
     public void uploadSendsEveryPendingCartonAndImage() throws Exception {
+        afternoon();
         downloadCartons();
         String time = "2026-12-17 09:00:00";
         sqliteReceiveCarton.insert_receive("INV1002C1", "INV1002", "1", 3.2, "Good", time);
@@ -51,6 +54,9 @@ public class SyncTest extends AppTest {
         assertEquals("INV1001C1-pod.jpg", image.get("file"));
         assertEquals("INV1001", image.get("invoice_no"));
         assertEquals("pod", image.get("invoice_upload_type"));
+        for (JsonObject manifest : server.manifests()) {
+            assertTrue(Integer.parseInt(manifest.get("manifest_date").getAsString().substring(11, 13)) >= 15);
+        }
     }
 
     @Test
@@ -69,8 +75,9 @@ public class SyncTest extends AppTest {
         signIn();
         queueImage("INV1001C12-kyc_front.jpg");
         queueImage("INV1002-signature.jpg");
+        queueImage("INV1003.jpg");
         startService(CartonUploadService.class);
-        Device.waitFor(() -> server.uploadedImages().size() == 2);
+        Device.waitFor(() -> server.uploadedImages().size() == 3);
         assertEquals("INV1001", server.uploadedImages().get(0).get("invoice_no"));
         assertEquals("kyc_front", server.uploadedImages().get(0).get("invoice_upload_type"));
         assertEquals("INV1002", server.uploadedImages().get(1).get("invoice_no"));

@@ -51,7 +51,7 @@ public class ActivityPodUpload extends AppCompatActivity {
         user_id = sharedpreferences.getString("user_id","");
         point_id = sharedpreferences.getString("point_id","");
 
-        services = RetrofitClient.getClient("http://203.0.113.10:81/acme_delivery_app_php/index.php/").create(Services.class);
+        services = RetrofitClient.getClient("https://203.0.113.10:81/acme_delivery_app_php/index.php/").create(Services.class);
 
         recyclerPodUpolad = (RecyclerView)findViewById(R.id.pod_upolad_recycler);
         recyclerPodUpolad.setLayoutManager(new LinearLayoutManager(ActivityPodUpload.this));

@@ -375,13 +375,13 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
     }
 
     /**
-     * True only when the selected item's text is exactly "Delivered"; false when the spinner is
-     * missing.
+     * True only when the selected item's text is exactly "Delivered"; false when the spinner or
+     * its selection is missing.
      */
     public Boolean getSpinnerStatus() {
         Boolean success = false;
         String spinner_text = "";
-        if (spinnerDeliveryStatus == null) {
+        if (spinnerDeliveryStatus == null || spinnerDeliveryStatus.getSelectedItem() == null) {
             return success;
         }
         spinner_text = spinnerDeliveryStatus.getSelectedItem().toString();
@@ -421,6 +421,8 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
                     if (spinnerDeliveryStatus != null && spinnerDeliveryStatus.getSelectedItemPosition() == 0) {
                         save_images(pod_img_path, kyc_back_img_path, kyc_front_img_path, parcel_img_path);
                     }
+                    // The next entry takes its own photos
+                    pod_img_path = kyc_back_img_path = kyc_front_img_path = parcel_img_path = "";
                 }
             }
         }
@@ -585,6 +587,10 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent saveToDb) {
         super.onActivityResult(requestCode, resultCode, saveToDb);
+        // A cancelled camera wrote no file, so there is no photo to show or compress
+        if (resultCode != RESULT_OK) {
+            return;
+        }
 
         if (EtInvoiceNo.getText().length() > 0) {
             Invoiceno = EtInvoiceNo.getText().toString();
@@ -1011,11 +1017,18 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
         spinnerDeliveryStatus.setAdapter(new ArrayAdapter<>(DeliveryEntryCartonActivity.this,
                 R.layout.support_simple_spinner_dropdown_item, delivery_status));
 
+        ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, delivery_status);
+        spinnerDeliveryStatus.setAdapter(spinnerArrayAdapter);
+        // The selection is restored on the adapter the spinner keeps
         if(currentSpinnerStatus!=-1){
             spinnerDeliveryStatus.setSelection(currentSpinnerStatus);
         }
-        ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, delivery_status);
-        spinnerDeliveryStatus.setAdapter(spinnerArrayAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 
 }

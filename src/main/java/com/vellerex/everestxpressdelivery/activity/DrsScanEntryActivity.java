@@ -13,7 +13,7 @@ import com.vellerex.sarworldlogistics.R;
 public class DrsScanEntryActivity extends AppCompatActivity {
 
     private ImageView IvScanBarcode,IvBack;
-    public static EditText EtInvoiceNo,EtCartonNo;
+    public EditText EtInvoiceNo,EtCartonNo;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

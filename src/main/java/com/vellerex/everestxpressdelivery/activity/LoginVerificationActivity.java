@@ -41,7 +41,7 @@ public class LoginVerificationActivity extends AppCompatActivity {
 
         sharedpreferences = getSharedPreferences("st_cargo_delivery", Context.MODE_PRIVATE);
 
-        services = RetrofitClient.getClient("http://203.0.113.10:81/acme_delivery_app_php/index.php/").create(Services.class);
+        services = RetrofitClient.getClient("https://203.0.113.10:81/acme_delivery_app_php/index.php/").create(Services.class);
         TvVerifyText = (TextView)findViewById(R.id.tv_verify_text);
 
         progressBar = (ProgressBar)findViewById(R.id.progress_bar);
@@ -177,6 +177,7 @@ public class LoginVerificationActivity extends AppCompatActivity {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
             }
@@ -184,6 +185,7 @@ public class LoginVerificationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 Toast.makeText(LoginVerificationActivity.this, "Connection Error ! Check your Internet.", Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
             }
         });
         

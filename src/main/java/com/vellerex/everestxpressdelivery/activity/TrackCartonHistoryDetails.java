@@ -43,7 +43,7 @@ public class TrackCartonHistoryDetails extends AppCompatActivity {
             }
         });
 
-        Services services = RetrofitClient.getClient("http://203.0.113.10:81/delivery_app_php/index.php/").create(Services.class);
+        Services services = RetrofitClient.getClient("https://203.0.113.10:81/delivery_app_php/index.php/").create(Services.class);
         services.track_history(invoice_no, carton_no).enqueue(new Callback<TrackingCartonHistory>() {
             @Override
             public void onResponse(Call<TrackingCartonHistory> call, Response<TrackingCartonHistory> response) {

@@ -56,7 +56,7 @@ public class TrackingDetailsViewActivity extends AppCompatActivity {
     }
 
     private void getTrack_Details(String track_no) {
-        String BaseUrl = "http://203.0.113.10:81/delivery_app_php/index.php/";
+        String BaseUrl = "https://203.0.113.10:81/delivery_app_php/index.php/";
         Services retroServices = RetrofitClient.getClient(BaseUrl).create(Services.class);
         Call<TrackDeatilsResponse> carton_call = retroServices.track_details(track_no);
         carton_call.enqueue(new Callback<TrackDeatilsResponse>() {
@@ -86,6 +86,7 @@ public class TrackingDetailsViewActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(TrackingDetailsViewActivity.this, "Something went worng", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

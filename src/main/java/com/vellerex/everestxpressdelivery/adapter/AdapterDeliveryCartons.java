@@ -77,6 +77,7 @@ public class AdapterDeliveryCartons extends RecyclerView.Adapter<AdapterDelivery
             } else if (upload_status == 1) {
                 Log.e("status ", "1");
                 holder.IvStatus.setImageResource(R.drawable.ic_check_green_24dp);
+                holder.IvDelete.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,6 +81,7 @@ public class AdapterDrsCartonList extends RecyclerView.Adapter<AdapterDrsCartonL
             } else if (status == 1) {
                 Log.e("status ", "1");
                 holder.IvStatus.setImageResource(R.drawable.ic_check_green_24dp);
+                holder.IvDelete.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {

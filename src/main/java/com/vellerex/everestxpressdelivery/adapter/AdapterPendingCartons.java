@@ -44,7 +44,7 @@ public class AdapterPendingCartons extends RecyclerView.Adapter<AdapterPendingCa
         cartonNo = list.get(position).getCartonNo();
         scan_time = list.get(position).getScan_time();
         weight = list.get(position).getWeight();
-        ststus_name = list.get(position).getStstus_name();
+        ststus_name = list.get(position).getStstus_name() != null ? list.get(position).getStstus_name() : "";
         receiver_address = list.get(position).getReceiver_address();
 
         if (barcodeNo != null && barcodeNo != "") {

@@ -68,7 +68,7 @@ public class AdapterReceivedCartons extends RecyclerView.Adapter<AdapterReceived
 
             String wgt = list.get(position).getWEIGHT();
 
-            if(wgt != null && wgt != ""){
+            if(wgt != null && !wgt.isEmpty()){
                 cartono =  cartono + " - " +  list.get(position).getWEIGHT() + " KG";
             }
 

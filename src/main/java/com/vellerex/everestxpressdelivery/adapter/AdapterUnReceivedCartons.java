@@ -71,17 +71,23 @@ public class AdapterUnReceivedCartons extends RecyclerView.Adapter<AdapterUnRece
 
             if(receiverName != null && receiverName != "" ) {
                 holder.tv_name.setText(receiverName);
+            } else {
+                holder.tv_name.setText("");
             }
 
             if(receiverMobile != null && receiverMobile != "" ) {
                 holder.tv_mobile.setText(receiverMobile);
+            } else {
+                holder.tv_mobile.setText("");
             }
 
             if(receiverAddress != null && receiverAddress != "" ) {
                 holder.tv_address.setText(receiverAddress);
+            } else {
+                holder.tv_address.setText("");
             }
 
-            if(wgt != null && wgt != ""){
+            if(wgt != null && !wgt.isEmpty()){
                 cartono =  cartono + " - " +  list.get(position).getCartonWeight() + " KG";
             }
 

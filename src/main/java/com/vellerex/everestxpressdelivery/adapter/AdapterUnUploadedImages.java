@@ -36,7 +36,7 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
 
     private List<UploadImagesTableResponse> list = new ArrayList<>();
     private int layout;
-    private static Context context;
+    private Context context;
     SingleUploadBroadcastReceiver uploadReceiver;
     onViewHolder onViewHolder;
     SqliteHelper sqliteHelper;
@@ -126,6 +126,9 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
 
 
     private void startUploadImages(String id, String uploadImagePath) {
+        // Each upload has its own receiver, row and table id, so a second upload started before
+        // the first ends marks and shows each on its own row
+        uploadReceiver = new SingleUploadBroadcastReceiver();
         uploadReceiver.register(this.context);
 
         Log.e("startUpload", " Exe");
@@ -134,9 +137,9 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
             String uploadId = UUID.randomUUID().toString();
 
             //Creating a multi part request
-            uploadReceiver.setDelegate(this);
+            uploadReceiver.setDelegate(new Upload(uploadReceiver, onViewHolder, id));
             uploadReceiver.setUploadID(uploadId);
-            new MultipartUploadRequest(context, uploadId, "http://203.0.113.10:81/delivery_app_php/index.php/upload_scan_images")
+            new MultipartUploadRequest(context, uploadId, "https://203.0.113.10:81/delivery_app_php/index.php/upload_scan_images")
                     .addFileToUpload(uploadImagePath, "image")
                     .addParameter("invoice_no", InvoiceNo)
                     .addParameter("invoice_upload_type", InvoiceType)
@@ -151,6 +154,7 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
     public void getInvoiceNo(String InvoiceNo, String uploadImagePath, String id) {
         int type_length = 0;
         String type = "";
+        this.InvoiceType = "";
         String[] separated = InvoiceNo.split("-");
         int length = separated.length;
         if (separated.length > 0) {
@@ -250,8 +254,11 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
 
                 fragmentUnUploadedImages.showImages();
 
+            } else {
+                onViewHolder.BtUpload.setText("Upload Error");
             }
         } catch (JSONException e1) {
+            onViewHolder.BtUpload.setText("Upload Error");
             e1.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -269,6 +276,55 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
         Log.e("doSomething", "Exe");
     }
 
+
+    /** One upload's events, handled with the row and table id it was started for. */
+    private class Upload implements SingleUploadBroadcastReceiver.Delegate {
+        private final SingleUploadBroadcastReceiver receiver;
+        private final onViewHolder holder;
+        private final String tableId;
+
+        Upload(SingleUploadBroadcastReceiver receiver, onViewHolder holder, String tableId) {
+            this.receiver = receiver;
+            this.holder = holder;
+            this.tableId = tableId;
+        }
+
+        private void select() {
+            onViewHolder = holder;
+            ImageUploadTableId = tableId;
+        }
+
+        @Override
+        public void onProgress(int progress) {
+            select();
+            AdapterUnUploadedImages.this.onProgress(progress);
+        }
+
+        @Override
+        public void onProgress(long uploadedBytes, long totalBytes) {
+            AdapterUnUploadedImages.this.onProgress(uploadedBytes, totalBytes);
+        }
+
+        @Override
+        public void onError(Exception exception) {
+            receiver.unregister(context);
+            select();
+            AdapterUnUploadedImages.this.onError(exception);
+        }
+
+        @Override
+        public void onCompleted(int serverResponseCode, byte[] serverResponseBody) {
+            receiver.unregister(context);
+            select();
+            AdapterUnUploadedImages.this.onCompleted(serverResponseCode, serverResponseBody);
+        }
+
+        @Override
+        public void onCancelled() {
+            receiver.unregister(context);
+            AdapterUnUploadedImages.this.onCancelled();
+        }
+    }
 
     public static String getFileSize(long size) {
         if (size <= 0)

@@ -39,6 +39,7 @@ public class AdpterTrackInvoiceDetails extends RecyclerView.Adapter<AdpterTrackI
                 public void onClick(View view) {
                     Log.e("log","inside");
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     String invoiceNo = list.get(position).getInvoiceNo();
                     String ctnNo = list.get(position).getCtnNo();
 
@@ -82,7 +83,7 @@ public class AdpterTrackInvoiceDetails extends RecyclerView.Adapter<AdpterTrackI
 
             holder.adapter_Carton_no.setText(ctnNo);
             holder.adapter_date.setText(date);
-            if(cstatus.equals("DELIVERED")){
+            if("DELIVERED".equals(cstatus)){
                 holder.adapter_status.setTextColor(Color.rgb(50, 205, 50));
             }else{
                 holder.adapter_status.setTextColor(Color.RED);

@@ -244,7 +244,7 @@ public class FragmentDashboard extends Fragment {
         TvVehicle = customView.findViewById(R.id.rb_vehicle);
         TvVehicle.setChecked(true);
 
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         String dateTime = dateFormat.format(date);
         EtPopupDate.setText(dateTime);
@@ -365,7 +365,7 @@ public class FragmentDashboard extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        services = RetrofitClient.getClient("http://203.0.113.10:81/delivery_app_php/index.php/").create(Services.class);
+        services = RetrofitClient.getClient("https://203.0.113.10:81/delivery_app_php/index.php/").create(Services.class);
         sharedpreferences = getActivity().getSharedPreferences("st_cargo_delivery", Context.MODE_PRIVATE);
 
         String username = sharedpreferences.getString("user_name", "User");
@@ -586,6 +586,7 @@ public class FragmentDashboard extends Fragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                timer.cancel();
                 timer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
 

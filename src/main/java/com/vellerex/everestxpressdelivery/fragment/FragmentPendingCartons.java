@@ -43,7 +43,7 @@ public class FragmentPendingCartons extends Fragment {
         pendingRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         String pointId = getActivity().getSharedPreferences("st_cargo_delivery", Context.MODE_PRIVATE).getString("point_id", "");
-        Services services = RetrofitClient.getClient("http://203.0.113.10:81/delivery_app_php/index.php/").create(Services.class);
+        Services services = RetrofitClient.getClient("https://203.0.113.10:81/delivery_app_php/index.php/").create(Services.class);
         services.get_pending_cartons(pointId).enqueue(new Callback<PendingCartonsResponse>() {
             @Override
             public void onResponse(Call<PendingCartonsResponse> call, Response<PendingCartonsResponse> response) {

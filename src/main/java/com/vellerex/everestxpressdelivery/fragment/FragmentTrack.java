@@ -67,7 +67,7 @@ public class FragmentTrack extends Fragment {
     }
 
     private void getTrack_Details(final String track_no){
-        Services services = RetrofitClient.getClient("http://203.0.113.10:81/delivery_app_php/index.php/").create(Services.class);
+        Services services = RetrofitClient.getClient("https://203.0.113.10:81/delivery_app_php/index.php/").create(Services.class);
         services.track_details(track_no).enqueue(new Callback<TrackDeatilsResponse>() {
             @Override
             public void onResponse(Call<TrackDeatilsResponse> call, Response<TrackDeatilsResponse> response) {
@@ -81,6 +81,8 @@ public class FragmentTrack extends Fragment {
                                     Intent intent = new Intent(getActivity(), TrackingDetailsViewActivity.class);
                                     intent.putExtra("track_no",track_no);
                                     startActivity(intent);
+                                } else {
+                                    Toast.makeText(getActivity(), "Data Not Found", Toast.LENGTH_SHORT).show();
                                 }
                             }else {
                                 Toast.makeText(getActivity(), "Data Not Found", Toast.LENGTH_SHORT).show();
@@ -94,7 +96,7 @@ public class FragmentTrack extends Fragment {
 
             @Override
             public void onFailure(Call<TrackDeatilsResponse> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "Connection Error ! try again...", Toast.LENGTH_SHORT).show();
             }
         });
     }

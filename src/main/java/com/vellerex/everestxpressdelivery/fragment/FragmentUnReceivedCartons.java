@@ -50,7 +50,7 @@ public class FragmentUnReceivedCartons extends Fragment {
         sharedpreferences = getActivity().getSharedPreferences("st_cargo_delivery", Context.MODE_PRIVATE);
         PointId = sharedpreferences.getString("point_id","");
 
-        services = RetrofitClient.getClient("http://203.0.113.10:81/delivery_app_php/index.php/").create(Services.class);
+        services = RetrofitClient.getClient("https://203.0.113.10:81/delivery_app_php/index.php/").create(Services.class);
 
         TvToolbarName = (TextView) v.findViewById(R.id.tv_toolbar_name);
         TvToolbarName.setText("UnReceived Cartons");

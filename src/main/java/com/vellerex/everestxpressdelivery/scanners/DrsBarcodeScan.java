@@ -166,7 +166,7 @@ public class DrsBarcodeScan extends AppCompatActivity implements ZXingScannerVie
         String date = df.format(new Date());
         EtBarcodeNo.setText("");
         EtCartonNo.setText("");
-        if(ScanBarcodeList ==null){
+        if(ScanBarcodeList ==null || ScanBarcodeList.isEmpty()){
             toast("No Data to Add");
             restartScan();
         }else if(ScanBarcodeList.size()>0){
@@ -320,5 +320,6 @@ public class DrsBarcodeScan extends AppCompatActivity implements ZXingScannerVie
     public void onDestroy() {
         super.onDestroy();
         scannerView.stopCamera();
+        mediaPlayer.release();
     }
 }

@@ -43,7 +43,7 @@ public class CartonGetService extends Service {
 
         sqliteHelper  = new SqliteHelper(this, "", null, 2);
         sharedpreferences = getSharedPreferences("st_cargo_delivery", android.content.Context.MODE_PRIVATE);
-        services = RetrofitClient.getClient("http://203.0.113.10:81/sar_delivery_app_php/index.php/").create(Services.class);
+        services = RetrofitClient.getClient("https://203.0.113.10:81/sar_delivery_app_php/index.php/").create(Services.class);
 
         PointId = sharedpreferences.getString("point_id","");
         UserId = sharedpreferences.getString("user_id", "");

@@ -67,7 +67,7 @@ public class CartonUploadService extends Service {
         sqliteDrsCarton = new SqliteDrsCarton(this, "", null, 2);
 
         sharedpreferences = getSharedPreferences("st_cargo_delivery", android.content.Context.MODE_PRIVATE);
-        services = RetrofitClient.getClient("http://203.0.113.10:81/sar_delivery_app_php/index.php/").create(Services.class);
+        services = RetrofitClient.getClient("https://203.0.113.10:81/sar_delivery_app_php/index.php/").create(Services.class);
 
         PointId = sharedpreferences.getString("point_id","");
         UserId = sharedpreferences.getString("user_id", "");
@@ -112,7 +112,7 @@ public class CartonUploadService extends Service {
         int inCount = sqliteReceiveCarton.getReceivedNotUploadedCount();
 
         String vehicle = sharedpreferences.getString("vehicle","van");
-        String receive_date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+        String receive_date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 
         Log.e(" receive_date ", receive_date + " drsCount " + drsCount + " inCount " + inCount );
 
@@ -132,7 +132,7 @@ public class CartonUploadService extends Service {
 
         if (delCount > 0){
 
-            receive_date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+            receive_date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 
             vehicle = "";
 
@@ -184,7 +184,7 @@ public class CartonUploadService extends Service {
 
             name = words[0];
 
-            if (getType(words[1])){
+            if (word_len > 1 && getType(words[1])){
 
                 type = words[1];
 
@@ -323,7 +323,7 @@ public class CartonUploadService extends Service {
                         if (response.body().getCode().equals("200")){
                             Log.e("Manifest Create " , "Success" );
 
-                            if (response.body().getData() != null && response.body().getData() != "" ){
+                            if (response.body().getData() != null && !response.body().getData().isEmpty() ){
 
                                 DrsManifestNo = response.body().getData();
 

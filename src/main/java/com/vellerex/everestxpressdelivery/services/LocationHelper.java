@@ -18,7 +18,7 @@ public class LocationHelper {
 
     /**
      * Returns "" when the geocoder finds nothing or throws IOException. State is used only when
-     * one of the two locality fields is missing.
+     * one of the two locality fields is missing; a missing field is left empty.
      */
     public String getSimplifiedAddress(double latitude, double longitude) {
         Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
@@ -26,9 +26,9 @@ public class LocationHelper {
         try {
             List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
 
-            if (addressList.size() > 0) {
+            if (addressList != null && addressList.size() > 0) {
                 Address obj = addressList.get(0);
-                String state = obj.getAdminArea();
+                String state = obj.getAdminArea() != null ? obj.getAdminArea() : "";
                 String area = obj.getSubLocality();
                 String sub_area = obj.getLocality();
 
@@ -44,7 +44,7 @@ public class LocationHelper {
                     address = area+","+state;
                 }
                 else {
-                    address = sub_area+","+state;
+                    address = (sub_area != null ? sub_area : "")+","+state;
                 }
             }
 
@@ -56,14 +56,15 @@ public class LocationHelper {
 
     /**
      * Joins sublocality, street or feature name, city, postal code and state with commas. A
-     * missing city, postal code or state leaves an empty field, so the positions stay the same.
+     * missing sublocality, city, postal code or state leaves an empty field, so the positions stay
+     * the same.
      */
     public String getCompleteAddress(double latitude, double longitude) {
         Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
         String address = "";
         try {
             List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addressList.size() > 0) {
+            if (addressList != null && addressList.size() > 0) {
                 Address obj = addressList.get(0);
 
                 String city = "";
@@ -78,12 +79,13 @@ public class LocationHelper {
                     pincode = obj.getPostalCode();
 
                 String area = "";
+                String subLocality = obj.getSubLocality() != null ? obj.getSubLocality() : "";
                 // The street name is preferred, and the feature name is used only when there is no
                 // street.
                 if (obj.getThoroughfare() != null)
-                    area = obj.getSubLocality() + "," + obj.getThoroughfare();
+                    area = subLocality + "," + obj.getThoroughfare();
                 else
-                    area = obj.getSubLocality() + "," + obj.getFeatureName();
+                    area = subLocality + "," + obj.getFeatureName();
 
                 address = area + "," + city + "," + pincode + "," + state;
             }

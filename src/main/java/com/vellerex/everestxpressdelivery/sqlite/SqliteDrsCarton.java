@@ -41,6 +41,7 @@ public class SqliteDrsCarton extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
         // Any version change discards every stored carton, whether uploaded or not.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS DRS_CARTONS;");
+        onCreate(sqLiteDatabase);
     }
 
 
@@ -64,7 +65,9 @@ public class SqliteDrsCarton extends SQLiteOpenHelper {
     public int getDrsNotUploadedCount() {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor cur = sqLiteDatabase.rawQuery("SELECT * FROM DRS_CARTONS WHERE STATUS=0", null);
-        return cur.getCount();
+        int count = cur.getCount();
+        cur.close();
+        return count;
     }
 
     /**
@@ -89,6 +92,7 @@ public class SqliteDrsCarton extends SQLiteOpenHelper {
                 array.add(drsCartonList);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return array;
     }
 
@@ -112,14 +116,18 @@ public class SqliteDrsCarton extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         String query = "SELECT * FROM DRS_CARTONS WHERE INVOICE_NO=? AND CARTON_NO=? ";
         Cursor cur = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(INVOICE_NO), String.valueOf(CARTON_NO)});
-        return cur.getCount();
+        int count = cur.getCount();
+        cur.close();
+        return count;
     }
 
     public int get_total_count_by_barcode(String BARCODE_NO) {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         String query = "SELECT * FROM DRS_CARTONS WHERE BARCODE_NO=? ";
         Cursor cur = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(BARCODE_NO)});
-        return cur.getCount();
+        int count = cur.getCount();
+        cur.close();
+        return count;
     }
 
     // Counts the uploaded rows for this invoice and carton; nothing is deleted here
@@ -127,7 +135,9 @@ public class SqliteDrsCarton extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         String query = "SELECT * FROM DRS_CARTONS WHERE INVOICE_NO=? AND CARTON_NO=? AND STATUS=1";
         Cursor cur = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(INVOICE_NO), String.valueOf(CARTON_NO)});
-        return cur.getCount();
+        int count = cur.getCount();
+        cur.close();
+        return count;
     }
 
     // Counts the uploaded rows for this barcode; nothing is deleted here
@@ -135,7 +145,9 @@ public class SqliteDrsCarton extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         String query = "SELECT * FROM DRS_CARTONS WHERE BARCODE_NO=? AND STATUS=1";
         Cursor cur = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(BARCODE_NO)});
-        return cur.getCount();
+        int count = cur.getCount();
+        cur.close();
+        return count;
     }
 
     //DELETE UPLOADED ROWS (STATUS=1) SCANNED ON PREVIOUS DAYS

@@ -139,7 +139,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS DELIVERY_STATUS;");
         db.execSQL("DROP TABLE IF EXISTS DELIVERY_ENTRY;");
         db.execSQL("DROP TABLE IF EXISTS UPLOAD_IMAGES;");
-
+        onCreate(db);
     }
 
     public int getCartonsTotalCount(String type,String filter)
@@ -160,7 +160,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
             WEHERESQL +=  " AND RECEIVED_STATUS=1";
         }
          if(type == "RECEIVED_NOT_DRS") {
-            WEHERESQL +=  " AND RECEIVED_STATUS=1 OR RECEIVED_STATUS=2";
+            WEHERESQL +=  " AND ( RECEIVED_STATUS=1 OR RECEIVED_STATUS=2 )";
         }
         if (type == "SYNC") {
             WEHERESQL += " AND UPLOAD_STATUS!=1 AND STATUS='RECEIVED'";
@@ -195,6 +195,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
 
         return count;
     }
@@ -308,7 +309,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         // UPLOAD_STATUS,RECEIVED_STATUS ,DRS_STATUS,DELIVERY_STATUS,CERATED_DATE_TIME
         SQLiteDatabase db = getReadableDatabase();
         List<ReceivedCartonListResponse> List = new ArrayList<>();
-        String SQL = "SELECT * FROM CARTONS WHERE RECEIVED_STATUS=1 OR RECEIVED_STATUS=2 AND DRS_STATUS!=1";
+        String SQL = "SELECT * FROM CARTONS WHERE ( RECEIVED_STATUS=1 OR RECEIVED_STATUS=2 ) AND DRS_STATUS!=1";
         Cursor cursor = db.rawQuery(SQL, null);
         if (cursor.moveToFirst()) {
             do {
@@ -374,8 +375,9 @@ public class SqliteHelper extends SQLiteOpenHelper {
     public void insert_manual_receive(String invoiceno,String barcode,String cartonno,String scantime,Double weight,String packingcondition,String vehicle,String type)
     {
 
-        // Existence is decided by BARCODE_NO alone, and existCarton looks up a null barcode as "".
-        Boolean exist = existCarton(barcode,invoiceno);
+        // Existence is decided by the key the update below matches: BARCODE_NO for a barcode
+        // receive, INVOICE_NO and CARTON_NO for an invoice receive.
+        Boolean exist = type == "barcode" ? existCarton(barcode,invoiceno) : getUnReceivedCartonsByInvoice(invoiceno, cartonno).size() > 0;
 
         if(barcode == null || barcode == "null" || barcode == "")
             barcode = "";
@@ -597,9 +599,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
         String[] args;
         if(exist) {
 
-            // Matches the barcode OR the invoice/carton pair, so one call can rewrite several
-            // entries. Image columns and UPLOAD_STATUS are left alone, so an entry already marked
-            // uploaded stays at 1 after it is edited.
+            // Matches the barcode OR the invoice/carton pair, each only when it is set, so an
+            // entry by barcode never rewrites the entries by invoice, nor the other way round.
+            // Image columns and UPLOAD_STATUS are left alone, so an entry already marked uploaded
+            // stays at 1 after it is edited.
             SQL = "UPDATE DELIVERY_ENTRY SET BARCODE_NO=?," +
                 "INVOICE_NO=?," +
                 "RECEIVER_NAME=?," +
@@ -608,7 +611,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 "STATUS=?," +
                 "SCAN_TIME=?," +
                 "CARTON_NO=? " +
-                " WHERE BARCODE_NO=? OR ( INVOICE_NO=? AND CARTON_NO=? )";
+                " WHERE ( BARCODE_NO=? AND BARCODE_NO!='' ) OR ( INVOICE_NO=? AND CARTON_NO=? AND INVOICE_NO!='' )";
             args = toArgs(barcode, invoice, reciever, mobile, weight, status, scantime, cartonno,
                     barcode, invoice, cartonno);
 
@@ -820,7 +823,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         if(barcode == null || barcode == "")
             SQL = "SELECT COUNT(*) FROM CARTONS WHERE DRS_STATUS=1 OR DRS_STATUS=2";
         else {
-            SQL = "SELECT COUNT(*) FROM CARTONS WHERE DRS_STATUS=1 OR DRS_STATUS=2 AND BARCODE_NO=? OR INVOICE_NO=?";
+            SQL = "SELECT COUNT(*) FROM CARTONS WHERE ( DRS_STATUS=1 OR DRS_STATUS=2 ) AND ( BARCODE_NO=? OR INVOICE_NO=? )";
             args = toArgs(barcode, barcode);
         }
 
@@ -828,7 +831,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(SQL, args);
         if (cursor.moveToFirst())
         {
-            count = cursor.getCount();
+            count = cursor.getInt(0);
         }
 
         db.close();
@@ -921,7 +924,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         int count=0;
 
         if(barcode != null && barcode != "") {
-            SQL = "SELECT * FROM CARTONS WHERE RECEIVED_STATUS=1 OR RECEIVED_STATUS=2  AND ( BARCODE_NO=? OR INVOICE_NO=? )";
+            SQL = "SELECT * FROM CARTONS WHERE ( RECEIVED_STATUS=1 OR RECEIVED_STATUS=2 )  AND ( BARCODE_NO=? OR INVOICE_NO=? )";
             args = toArgs(barcode, barcode);
         }
 
@@ -1225,7 +1228,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     public void delete_delivery_entry_from_24_hours()
     {
         SQLiteDatabase db = getReadableDatabase();
-        String SQL = "DELETE FROM DELIVERY_ENTRY WHERE DATE(`SCAN_TIME`)>=NOW() + INTERVAL 1 DAY AND UPLOAD_STATUS=1;";
+        String SQL = "DELETE FROM DELIVERY_ENTRY WHERE DATE(SCAN_TIME)<=DATE('now','localtime','-1 day') AND UPLOAD_STATUS=1;";
         db.execSQL(SQL);
         db.close();
     }

@@ -42,6 +42,7 @@ public class SqliteReceiveCarton extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
         // Any version change discards every received carton, whether uploaded or not.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS RECEIVE_CARTONS;");
+        onCreate(sqLiteDatabase);
     }
 
     //Insertion in database
@@ -67,7 +68,9 @@ public class SqliteReceiveCarton extends SQLiteOpenHelper {
     public int getReceivedNotUploadedCount() {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor cur = sqLiteDatabase.rawQuery("SELECT * FROM RECEIVE_CARTONS WHERE STATUS=0", null);
-        return cur.getCount();
+        int count = cur.getCount();
+        cur.close();
+        return count;
     }
 
     /**
@@ -95,6 +98,7 @@ public class SqliteReceiveCarton extends SQLiteOpenHelper {
                 array.add(receivedCartonList);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return array;
     }
 
@@ -117,14 +121,18 @@ public class SqliteReceiveCarton extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         String query = "SELECT * FROM RECEIVE_CARTONS WHERE INVOICE_NO=? AND CARTON_NO=? ";
         Cursor cur = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(INVOICE_NO), String.valueOf(CARTON_NO)});
-        return cur.getCount();
+        int count = cur.getCount();
+        cur.close();
+        return count;
     }
 
     public int get_total_count_by_barcode(String BARCODE_NO) {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         String query = "SELECT * FROM RECEIVE_CARTONS WHERE BARCODE_NO=? ";
         Cursor cur = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(BARCODE_NO)});
-        return cur.getCount();
+        int count = cur.getCount();
+        cur.close();
+        return count;
     }
 
     public void un_receive_barcode_carton(String BARCODE_NO) {
