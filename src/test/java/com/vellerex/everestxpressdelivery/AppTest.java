@@ -32,9 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -77,6 +79,13 @@ public abstract class AppTest {
         }
         server.stop();
         TimeZone.setDefault(zone);
+    }
+
+    /** Now in UTC, the day by which the app keeps uploaded rows. */
+    protected static String utcNow() {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return utc.format(new Date());
     }
 
     /** Moves the phone to a time zone where it is now past three in the afternoon. */

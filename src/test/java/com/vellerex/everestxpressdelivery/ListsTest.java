@@ -22,10 +22,7 @@ import com.vellerex.sarworldlogistics.R;
 
 import org.junit.Test;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
-import java.util.TimeZone;
 
 /** Job 5: the lists of unreceived, received, DRS, delivered and pending cartons. */
 public class ListsTest extends AppTest {
@@ -58,7 +55,7 @@ public class ListsTest extends AppTest {
         signIn();
         sqliteDrsCarton.insert_drs("INV1001C1", "", "", "2026-12-17 10:00:00");
         sqliteDrsCarton.insert_drs("", "INV1002", "1", "2026-12-17 10:01:00");
-        sqliteDrsCarton.insert_drs("INV2001C1", "", "", now());
+        sqliteDrsCarton.insert_drs("INV2001C1", "", "", utcNow());
         sqliteDrsCarton.update_barcode_uploaded_carton_status("INV2001C1");
         NavigationActivity nav = start(NavigationActivity.class);
         click(nav, R.id.linear_drs_count);
@@ -75,7 +72,7 @@ public class ListsTest extends AppTest {
     @Test
     public void deliveredListOffersDeleteOnlyForEntriesNotUploaded() {
         signIn();
-        sqliteHelper.Delivery_Entry("INV1001C1", "", "Kiran", "9811111111", "12.5", "", "", "", "", "", "Delivered", now(), "");
+        sqliteHelper.Delivery_Entry("INV1001C1", "", "Kiran", "9811111111", "12.5", "", "", "", "", "", "Delivered", utcNow(), "");
         sqliteHelper.updateDeliveryEntryStatusByBarcode("INV1001C1");
         sqliteHelper.Delivery_Entry("", "INV1002", "Leena", "9822222222", "3.2", "", "", "", "", "", "Delivered", "2026-12-17 10:05:00", "1");
         NavigationActivity nav = start(NavigationActivity.class);
@@ -133,13 +130,6 @@ public class ListsTest extends AppTest {
 
         list.setAdapter(new AdapterPendingCartons(Arrays.asList(new PendingCartonsResponseData()), R.layout.adapter_pending_cartons, nav));
         assertEquals("", text(recycledRow(list, 0, 0), R.id.tv_status));
-    }
-
-    /** Now in UTC, the day by which the dashboard keeps uploaded rows. */
-    private static String now() {
-        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return utc.format(new Date());
     }
 
     /** A row made for one position, then bound to another, as scrolling reuses rows. */

@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.TimeZone;
 
 /** The status rules in SQLite that receiving, DRS, delivery and sync rest on. */
 public class SqliteRulesTest extends AppTest {
@@ -125,9 +124,7 @@ public class SqliteRulesTest extends AppTest {
 
     @Test
     public void onlyUploadedDrsRowsOfEarlierDaysAreCleared() {
-        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String today = utc.format(new Date());
+        String today = utcNow();
         sqliteDrsCarton.insert_drs("OLD_UPLOADED", "", "", "2020-01-01 10:00:00");
         sqliteDrsCarton.insert_drs("OLD_PENDING", "", "", "2020-01-01 10:00:00");
         sqliteDrsCarton.insert_drs("TODAY_UPLOADED", "", "", today);
