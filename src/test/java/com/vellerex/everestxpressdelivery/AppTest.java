@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vellerex.everestxpressdelivery.activity.LoginVerificationActivity;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteDrsCarton;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteReceiveCarton;
@@ -62,9 +63,9 @@ public abstract class AppTest {
     public void setUpDevice() throws Exception {
         server = Device.startServer();
         app = Device.setUp();
-        sqliteHelper = new SqliteHelper(app, "", null, 2);
-        sqliteReceiveCarton = new SqliteReceiveCarton(app, "", null, 2);
-        sqliteDrsCarton = new SqliteDrsCarton(app, "", null, 2);
+        sqliteHelper = new SqliteHelper(app, "", null, Constants.SQLITE_DATABASE_VERSION);
+        sqliteReceiveCarton = new SqliteReceiveCarton(app, "", null, Constants.SQLITE_DATABASE_VERSION);
+        sqliteDrsCarton = new SqliteDrsCarton(app, "", null, Constants.SQLITE_DATABASE_VERSION);
     }
 
     @After

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vellerex.everestxpressdelivery.response.DeliveryStatusResponseData;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.scanners.DeliveryEntryScan;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteDrsCarton;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
@@ -93,8 +94,8 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
 
         DeliveryRelative = (RelativeLayout) findViewById(R.id.Delivery_Relative);
         //  Database Handle
-        sqliteHelper = new SqliteHelper(this, "", null, 2);
-        sqliteDrsCarton = new SqliteDrsCarton(this, "", null, 2);
+        sqliteHelper = new SqliteHelper(this, "", null, Constants.SQLITE_DATABASE_VERSION);
+        sqliteDrsCarton = new SqliteDrsCarton(this, "", null, Constants.SQLITE_DATABASE_VERSION);
         //  Bar Code Text
         IvBarcodeScan = (ImageView) findViewById(R.id.iv_barcode_scan);
         // Invoice_widget No

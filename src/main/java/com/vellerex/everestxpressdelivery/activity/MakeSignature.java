@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
 import com.vellerex.sarworldlogistics.R;
 
@@ -70,7 +71,7 @@ public class MakeSignature extends AppCompatActivity {
         }
         DeliveryEntryCartonActivity.IvSignImgView.setImageBitmap(bitmap);
 
-        SqliteHelper sqliteHelper = new SqliteHelper(this, "", null, 2);
+        SqliteHelper sqliteHelper = new SqliteHelper(this, "", null, Constants.SQLITE_DATABASE_VERSION);
         if (sqliteHelper.checkExistImage(signatureFile.getPath()) <= 0) {
             sqliteHelper.insert_upload_image(signatureFile.getPath());
         }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.google.zxing.Result;
 import com.vellerex.everestxpressdelivery.response.PackingConditionResponseData;
 import com.vellerex.everestxpressdelivery.response.ReceivedCartonListResponse;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteReceiveCarton;
 import com.vellerex.sarworldlogistics.R;
@@ -43,8 +44,8 @@ public class ReceiveCartonActivity extends AppCompatActivity implements ZXingSca
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receive_carton);
 
-        sqliteHelper = new SqliteHelper(this, "", null, 2);
-        sqliteReceiveCarton = new SqliteReceiveCarton(this, "", null, 2);
+        sqliteHelper = new SqliteHelper(this, "", null, Constants.SQLITE_DATABASE_VERSION);
+        sqliteReceiveCarton = new SqliteReceiveCarton(this, "", null, Constants.SQLITE_DATABASE_VERSION);
         sharedpreferences = getSharedPreferences("st_cargo_delivery", Context.MODE_PRIVATE);
 
         scannerView = (ZXingScannerView) findViewById(R.id.zxingScanner);

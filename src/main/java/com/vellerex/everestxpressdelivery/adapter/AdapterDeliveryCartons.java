@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.vellerex.everestxpressdelivery.fragment.FragmentDeliveredCartons;
 import com.vellerex.everestxpressdelivery.response.DeliveryEntryResponse;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
 import com.vellerex.sarworldlogistics.R;
 
@@ -43,7 +44,7 @@ public class AdapterDeliveryCartons extends RecyclerView.Adapter<AdapterDelivery
     @Override
     public onViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        sqliteHelper = new SqliteHelper(context, "", null, 2);
+        sqliteHelper = new SqliteHelper(context, "", null, Constants.SQLITE_DATABASE_VERSION);
         return new onViewHolder(view);
     }
 

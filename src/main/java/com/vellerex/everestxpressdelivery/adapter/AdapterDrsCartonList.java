@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vellerex.everestxpressdelivery.fragment.FragmentDrsCartons;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteDrsCarton;
 import com.vellerex.everestxpressdelivery.sqlite_schema.DrsCartonList;
 import com.vellerex.sarworldlogistics.R;
@@ -39,7 +40,7 @@ public class AdapterDrsCartonList extends RecyclerView.Adapter<AdapterDrsCartonL
     @Override
     public onViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        sqliteDrsCarton = new SqliteDrsCarton(context, "", null, 2);
+        sqliteDrsCarton = new SqliteDrsCarton(context, "", null, Constants.SQLITE_DATABASE_VERSION);
         return new onViewHolder(view);
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vellerex.everestxpressdelivery.response.PodUploadScanResponse;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
 import com.vellerex.sarworldlogistics.R;
 
@@ -41,7 +42,7 @@ public class AdapterPodUploadScan extends RecyclerView.Adapter<AdapterPodUploadS
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(layout, parent, false);
         sqliteHelper = new SqliteHelper(context, "",
-                null, 2);
+                null, Constants.SQLITE_DATABASE_VERSION);
 
         return new onViewHolder(view);
     }

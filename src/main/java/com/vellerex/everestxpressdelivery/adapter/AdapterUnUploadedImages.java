@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.vellerex.everestxpressdelivery.fragment.FragmentUnUploadedImages;
 import com.vellerex.everestxpressdelivery.response.UploadImagesTableResponse;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.retrofit.SingleUploadBroadcastReceiver;
 import com.vellerex.everestxpressdelivery.services.ServiceCallbacks;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
@@ -78,7 +79,7 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
         uploadReceiver = new SingleUploadBroadcastReceiver();
         uploadReceiver.register(this.context);
         sqliteHelper = new SqliteHelper(context, "",
-                null, 2);
+                null, Constants.SQLITE_DATABASE_VERSION);
 
 
         return new onViewHolder(view);

@@ -40,6 +40,7 @@ import com.vellerex.everestxpressdelivery.response.DeliveryStatusResponses;
 import com.vellerex.everestxpressdelivery.response.PackingConditionResponse;
 import com.vellerex.everestxpressdelivery.response.PackingConditionResponseData;
 import com.vellerex.everestxpressdelivery.response.UploadImagesTableResponse;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.retrofit.RetrofitClient;
 import com.vellerex.everestxpressdelivery.retrofit.Services;
 import com.vellerex.everestxpressdelivery.retrofit.SingleUploadBroadcastReceiver;
@@ -106,9 +107,9 @@ public class FragmentDashboard extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        sqliteHelper = new SqliteHelper(getActivity(), "", null, 2);
-        sqliteReceiveCarton = new SqliteReceiveCarton(getActivity(), "", null, 2);
-        sqliteDrsCarton = new SqliteDrsCarton(getActivity(), "", null, 2);
+        sqliteHelper = new SqliteHelper(getActivity(), "", null, Constants.SQLITE_DATABASE_VERSION);
+        sqliteReceiveCarton = new SqliteReceiveCarton(getActivity(), "", null, Constants.SQLITE_DATABASE_VERSION);
+        sqliteDrsCarton = new SqliteDrsCarton(getActivity(), "", null, Constants.SQLITE_DATABASE_VERSION);
 
         LinearReceiveCarton = view.findViewById(R.id.linear_receive_carton);
         LinearDrsEntry = view.findViewById(R.id.linear_drs_entry);

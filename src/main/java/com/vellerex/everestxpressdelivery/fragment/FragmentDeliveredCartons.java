@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.vellerex.everestxpressdelivery.NavigationActivity;
 import com.vellerex.everestxpressdelivery.adapter.AdapterDeliveryCartons;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
 import com.vellerex.sarworldlogistics.R;
 
@@ -29,7 +30,7 @@ public class FragmentDeliveredCartons extends Fragment {
         ((TextView) v.findViewById(R.id.tv_toolbar_name)).setText("Delivered Cartons");
         ((NavigationActivity) getActivity()).setToolbar((Toolbar) v.findViewById(R.id.toolbar));
 
-        sqliteHelper = new SqliteHelper(getActivity(), "", null, 2);
+        sqliteHelper = new SqliteHelper(getActivity(), "", null, Constants.SQLITE_DATABASE_VERSION);
         deliveredRecycler = (RecyclerView) v.findViewById(R.id.recycler_cartons);
         deliveredRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         getDeliveryCartons();

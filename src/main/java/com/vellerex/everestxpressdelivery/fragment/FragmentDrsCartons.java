@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.vellerex.everestxpressdelivery.NavigationActivity;
 import com.vellerex.everestxpressdelivery.adapter.AdapterDrsCartonList;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteDrsCarton;
 import com.vellerex.sarworldlogistics.R;
 
@@ -29,7 +30,7 @@ public class FragmentDrsCartons extends Fragment {
         ((TextView) v.findViewById(R.id.tv_toolbar_name)).setText("DRS Cartons");
         ((NavigationActivity) getActivity()).setToolbar((Toolbar) v.findViewById(R.id.toolbar));
 
-        sqliteDrsCarton = new SqliteDrsCarton(getActivity(), "", null, 2);
+        sqliteDrsCarton = new SqliteDrsCarton(getActivity(), "", null, Constants.SQLITE_DATABASE_VERSION);
         drsRecycler = (RecyclerView) v.findViewById(R.id.recycler_cartons);
         drsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         getDrsCartons();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.vellerex.everestxpressdelivery.NavigationActivity;
 import com.vellerex.everestxpressdelivery.adapter.AdapterReceivedCartons;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteReceiveCarton;
 import com.vellerex.sarworldlogistics.R;
 
@@ -26,7 +27,7 @@ public class FragmentReceivedCartons extends Fragment {
         ((TextView) v.findViewById(R.id.tv_toolbar_name)).setText("Received Cartons");
         ((NavigationActivity) getActivity()).setToolbar((Toolbar) v.findViewById(R.id.toolbar));
 
-        SqliteReceiveCarton sqliteReceiveCarton = new SqliteReceiveCarton(getActivity(), "", null, 2);
+        SqliteReceiveCarton sqliteReceiveCarton = new SqliteReceiveCarton(getActivity(), "", null, Constants.SQLITE_DATABASE_VERSION);
         RecyclerView receivedRecycler = (RecyclerView) v.findViewById(R.id.recycler_cartons);
         receivedRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         receivedRecycler.setAdapter(new AdapterReceivedCartons(sqliteReceiveCarton.get_received_not_uploaded_cartons(), R.layout.adapter_cartons, getActivity()));

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.vellerex.everestxpressdelivery.adapter.AdapterUnReceivedCartons;
 import com.vellerex.everestxpressdelivery.response.CartonListResponse;
 import com.vellerex.everestxpressdelivery.response.CartonListResponseData;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.retrofit.RetrofitClient;
 import com.vellerex.everestxpressdelivery.retrofit.Services;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
@@ -55,7 +56,7 @@ public class FragmentUnReceivedCartons extends Fragment {
         TvToolbarName = (TextView) v.findViewById(R.id.tv_toolbar_name);
         TvToolbarName.setText("UnReceived Cartons");
 
-        sqliteHelper = new SqliteHelper(getActivity(),"",null,2);
+        sqliteHelper = new SqliteHelper(getActivity(),"",null,Constants.SQLITE_DATABASE_VERSION);
 
         unReceivedRecycler = (RecyclerView) v.findViewById(R.id.unreceived_recycler);
         unReceivedRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.vellerex.everestxpressdelivery.adapter.AdapterUnUploadedImages;
 import com.vellerex.everestxpressdelivery.response.UploadImagesTableResponse;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
 import com.vellerex.sarworldlogistics.R;
 
@@ -35,7 +36,7 @@ public class FragmentUnUploadedImages extends Fragment {
         imageRecycler = (RecyclerView) v.findViewById(R.id.recycler_images);
         imageRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        sqliteHelper = new SqliteHelper(getActivity(),"",null,2);
+        sqliteHelper = new SqliteHelper(getActivity(),"",null,Constants.SQLITE_DATABASE_VERSION);
         showImages();
 
         Toolbar toolbar=(Toolbar)v.findViewById(R.id.toolbar);

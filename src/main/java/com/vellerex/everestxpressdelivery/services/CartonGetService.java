@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.vellerex.everestxpressdelivery.response.CartonListResponse;
 import com.vellerex.everestxpressdelivery.response.CartonListResponseData;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.retrofit.RetrofitClient;
 import com.vellerex.everestxpressdelivery.retrofit.Services;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
@@ -41,7 +42,7 @@ public class CartonGetService extends Service {
     public void onCreate() {
 
 
-        sqliteHelper  = new SqliteHelper(this, "", null, 2);
+        sqliteHelper  = new SqliteHelper(this, "", null, Constants.SQLITE_DATABASE_VERSION);
         sharedpreferences = getSharedPreferences("st_cargo_delivery", android.content.Context.MODE_PRIVATE);
         services = RetrofitClient.getClient("https://203.0.113.10:81/sar_delivery_app_php/index.php/").create(Services.class);
 

@@ -13,6 +13,7 @@ import com.vellerex.everestxpressdelivery.request.UploadCartonsRequest;
 import com.vellerex.everestxpressdelivery.response.CommonResponse;
 import com.vellerex.everestxpressdelivery.response.DeliveryEntryResponse;
 import com.vellerex.everestxpressdelivery.response.UploadImagesTableResponse;
+import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.retrofit.RetrofitClient;
 import com.vellerex.everestxpressdelivery.retrofit.Services;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteDrsCarton;
@@ -62,9 +63,9 @@ public class CartonUploadService extends Service {
     public void onCreate() {
 
 
-        sqliteHelper  = new SqliteHelper(this, "", null, 2);
-        sqliteReceiveCarton = new SqliteReceiveCarton(this, "", null, 2);
-        sqliteDrsCarton = new SqliteDrsCarton(this, "", null, 2);
+        sqliteHelper  = new SqliteHelper(this, "", null, Constants.SQLITE_DATABASE_VERSION);
+        sqliteReceiveCarton = new SqliteReceiveCarton(this, "", null, Constants.SQLITE_DATABASE_VERSION);
+        sqliteDrsCarton = new SqliteDrsCarton(this, "", null, Constants.SQLITE_DATABASE_VERSION);
 
         sharedpreferences = getSharedPreferences("st_cargo_delivery", android.content.Context.MODE_PRIVATE);
         services = RetrofitClient.getClient("https://203.0.113.10:81/sar_delivery_app_php/index.php/").create(Services.class);
