@@ -270,9 +270,9 @@ public class FragmentDashboard extends Fragment {
 
                 TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
 
-                        pickerDateTime += (i + ":" + i1 + ":00");
+                        pickerDateTime += (hourOfDay + ":" + minute + ":00");
                         EtPopupDate.setText(" " + pickerDateTime);
                     }
                 }, hour_x, minute_x, false);

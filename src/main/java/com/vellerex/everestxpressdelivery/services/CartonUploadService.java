@@ -593,9 +593,9 @@ public class CartonUploadService extends Service {
     //Upload cartons with manifest
     private void uploadDrsCartonData(final String manifest_no, final String barcode_no, final String scan_time,
                                     final String type, final String weight, final String user_id,
-                                     final String a, final String b, final String c,
+                                     final String receiver_name, final String remarks, final String receiver_mobile,
                                      final String carton_no, final String invoice_no,
-                                     final int i , final int t, final String carton_status){
+                                     final int position , final int total, final String carton_status){
 
         Log.e("uploadCarton Data ","True");
 
@@ -608,7 +608,7 @@ public class CartonUploadService extends Service {
                         type,
                         weight,
                         user_id,
-                        a, b, c, carton_no, invoice_no
+                        receiver_name, remarks, receiver_mobile, carton_no, invoice_no
                 ));
 
         call.enqueue(new Callback<CommonResponse>() {
@@ -642,7 +642,7 @@ public class CartonUploadService extends Service {
                             }
 
                             // After the last carton, check again for anything left to upload
-                            if (i == t){
+                            if (position == total){
                                 Log.e("Next loop ", "Executed");
                                 getUnUploadedCartons();
                             }

@@ -38,7 +38,7 @@ public class SqliteDrsCarton extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change discards every stored carton, whether uploaded or not.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS DRS_CARTONS;");
         onCreate(sqLiteDatabase);

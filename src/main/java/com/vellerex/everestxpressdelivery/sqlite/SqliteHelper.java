@@ -1010,7 +1010,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         getWritableDatabase().execSQL("UPDATE CARTONS SET DELIVERY_STATUS=2 WHERE INVOICE_NO=? AND CARTON_NO=? ", toArgs(invoice, cartonNo));
     }
 
-    public void updateCartonStatus(String type, String param1,String param2,String param3)
+    public void updateCartonStatus(String type, String barcode,String invoiceno,String cartonno)
     {
         SQLiteDatabase db = getWritableDatabase();
         String SQL = "";
@@ -1033,15 +1033,15 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
         // Clauses are appended in the same order as their arguments. If an invoice/carton pair and
         // a barcode are both given, the clauses are ANDed, so a row must match all three values.
-        if(param2 != "" && param2 != "null" && param2 != null && param3 != "" && param3 != "null" && param3 != null) {
+        if(invoiceno != "" && invoiceno != "null" && invoiceno != null && cartonno != "" && cartonno != "null" && cartonno != null) {
             SQL += "AND INVOICE_NO=? AND CARTON_NO=? ";
-            args.add(param2);
-            args.add(param3);
+            args.add(invoiceno);
+            args.add(cartonno);
         }
 
-        if(param1 != "" && param1 != "null" && param1 != null) {
+        if(barcode != "" && barcode != "null" && barcode != null) {
             SQL += "AND BARCODE_NO=?";
-            args.add(param1);
+            args.add(barcode);
         }
 
         // args.toArray() yields an Object[] of Strings, so every value binds as text.

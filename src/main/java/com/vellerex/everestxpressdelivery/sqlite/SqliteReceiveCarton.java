@@ -39,7 +39,7 @@ public class SqliteReceiveCarton extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change discards every received carton, whether uploaded or not.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS RECEIVE_CARTONS;");
         onCreate(sqLiteDatabase);
