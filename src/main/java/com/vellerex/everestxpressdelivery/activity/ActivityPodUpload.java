@@ -172,8 +172,8 @@ public class ActivityPodUpload extends AppCompatActivity {
         });
 
     }
-    private void toast(String textVolly) {
-        Toast.makeText(this, textVolly, Toast.LENGTH_SHORT).show();
+    private void toast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     private Boolean ExistsCheck(String barcodeNo) {

@@ -404,8 +404,7 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
         if (EtCartonNo.getText().length() > 0) {
             carton_no = EtCartonNo.getText().toString();
         }
-        // signature() validates every required field, not only a signature.
-        if (signature())// All Fields Valid
+        if (validate())
         {
             // A missing DRS only sets the error text and does not stop the save. The text stays
             // hidden unless getExist has already shown it.
@@ -490,7 +489,7 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
      * Checks every field instead of stopping at the first failure, so all errors show at once. The
      * carton number is required only in invoice mode.
      */
-    private boolean signature() {
+    private boolean validate() {
         boolean check = true;
         if (EtInvoiceNo.getText().length() == 0) {
             check = false;
@@ -586,8 +585,8 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent saveToDb) {
-        super.onActivityResult(requestCode, resultCode, saveToDb);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A cancelled camera wrote no file, so there is no photo to show or compress
         if (resultCode != RESULT_OK) {
             return;
@@ -661,9 +660,8 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
         return bitmap;
     }
 
-    public Bitmap compressImage(String imageUri) {
+    public Bitmap compressImage(String filePath) {
 
-        String filePath = imageUri;
         Bitmap scaledBitmap = null;
 
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -46,13 +46,13 @@ public class AdapterDrsCartonList extends RecyclerView.Adapter<AdapterDrsCartonL
 
     @Override
     public void onBindViewHolder(onViewHolder holder, int position) {
-        String barcodeno, invoiceno, cartonno, weight;
+        String barcodeno, invoiceno, cartonno, scantime;
         int status;
         try {
             barcodeno = list.get(position).getBARCODENO();
             invoiceno = list.get(position).getINVOICENO();
             cartonno = list.get(position).getCARTONNO();
-            weight = list.get(position).getSCANTIME();
+            scantime = list.get(position).getSCANTIME();
 
             if (list.get(position).getSTATUS() != null) {
                 status = Integer.parseInt(list.get(position).getSTATUS());
@@ -69,8 +69,8 @@ public class AdapterDrsCartonList extends RecyclerView.Adapter<AdapterDrsCartonL
             if (cartonno != null && cartonno != "") {
                 holder.tv_carton.setText(" " + cartonno);
             }
-            if (weight != null && weight != "") {
-                holder.tv_weight.setText(weight);
+            if (scantime != null && scantime != "") {
+                holder.tv_weight.setText(scantime);
             }
 
 /*BarcodeStatus 1 is mean uploaded 0 is FailUpLoad*/

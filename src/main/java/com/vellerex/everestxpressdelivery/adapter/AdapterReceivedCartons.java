@@ -60,7 +60,7 @@ public class AdapterReceivedCartons extends RecyclerView.Adapter<AdapterReceived
             String barcodeno = list.get(position).getBARCODENO();
             String invoiceno = list.get(position).getINVOICENO();
             String cartono = list.get(position).getCARTONNO();
-            String weight = list.get(position).getSCANTIME();
+            String scantime = list.get(position).getSCANTIME();
 
             if(list.get(position).getSTATUS() != null) {
                 status = Integer.parseInt(list.get(position).getSTATUS());
@@ -83,7 +83,7 @@ public class AdapterReceivedCartons extends RecyclerView.Adapter<AdapterReceived
                 holder.tv_carton.setText(" " + cartono);
             }
 
-            if(weight != null && weight != "") { holder.tv_weight.setText(weight); }
+            if(scantime != null && scantime != "") { holder.tv_weight.setText(scantime); }
 
 
             if(status == 0){

@@ -63,7 +63,7 @@ public class AdapterUnReceivedCartons extends RecyclerView.Adapter<AdapterUnRece
             String barcodeno = list.get(position).getCartonBarcodeNo();
             String invoiceno = list.get(position).getInvoiceNo();
             String cartono = list.get(position).getCartonNo();
-            String weight = list.get(position).getScanTime();
+            String scantime = list.get(position).getScanTime();
             String wgt = list.get(position).getCartonWeight();
             String receiverName = list.get(position).getReceiverName();
             String receiverAddress = list.get(position).getReceiverAddress();
@@ -101,7 +101,7 @@ public class AdapterUnReceivedCartons extends RecyclerView.Adapter<AdapterUnRece
                 holder.tv_carton.setText(" " + cartono);
             }
 
-            if(weight != null && weight != "") { holder.tv_weight.setText(weight); }
+            if(scantime != null && scantime != "") { holder.tv_weight.setText(scantime); }
 
             Log.e("status ", "0");
             holder.IvStatus.setImageResource(R.drawable.ic_close_red_24dp);

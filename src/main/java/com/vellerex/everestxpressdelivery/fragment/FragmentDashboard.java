@@ -83,7 +83,7 @@ public class FragmentDashboard extends Fragment {
     private PopupWindow popupReceiveCarton;
     private SharedPreferences sharedpreferences;
     EditText EtPopupDate, EtPopupVehicle;
-    RadioButton TvVehicle, TvBus;
+    RadioButton RbVehicle, RbBus;
     private String PointId, UserId;
     private Services services;
     int year_x, month_x, day_x, hour_x, minute_x;
@@ -129,8 +129,8 @@ public class FragmentDashboard extends Fragment {
         TvUnreceivedCount = view.findViewById(R.id.tv_unreceived_count);
         TvReceivedCount = view.findViewById(R.id.tv_received_count);
         TvDrsCount = view.findViewById(R.id.tv_drs_count);
-        TvVehicle = view.findViewById(R.id.rb_vehicle);
-        TvBus = view.findViewById(R.id.rb_bus);
+        RbVehicle = view.findViewById(R.id.rb_vehicle);
+        RbBus = view.findViewById(R.id.rb_bus);
         IvSync = view.findViewById(R.id.iv_sync);
         TvImageUploadCount = view.findViewById(R.id.tv_image_upload_count);
         uploadReceiver = new SingleUploadBroadcastReceiver();
@@ -241,9 +241,9 @@ public class FragmentDashboard extends Fragment {
             EtPopupVehicle.setText(vehicle_no);
         }
 
-        TvBus = customView.findViewById(R.id.rb_bus);
-        TvVehicle = customView.findViewById(R.id.rb_vehicle);
-        TvVehicle.setChecked(true);
+        RbBus = customView.findViewById(R.id.rb_bus);
+        RbVehicle = customView.findViewById(R.id.rb_vehicle);
+        RbVehicle.setChecked(true);
 
         @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
@@ -330,21 +330,21 @@ public class FragmentDashboard extends Fragment {
             }
         });
 
-        TvBus.setOnClickListener(new View.OnClickListener() {
+        RbBus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                TvVehicle.setChecked(false);
+                RbVehicle.setChecked(false);
 
                 EtPopupVehicle.setHint("Bus No / Bus Name");
             }
         });
 
-        TvVehicle.setOnClickListener(new View.OnClickListener() {
+        RbVehicle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                TvBus.setChecked(false);
+                RbBus.setChecked(false);
 
                 EtPopupVehicle.setHint("Vehicle No");
             }

@@ -83,7 +83,7 @@ public class FragmentUnReceivedCartons extends Fragment {
 
     }
 
-    private void getCartons(String user_id,String PointId,String destination,String received){
+    private void getCartons(String client_id,String PointId,String trip_type,String received){
 
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle("Loading");
@@ -91,7 +91,7 @@ public class FragmentUnReceivedCartons extends Fragment {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        services.carton_list(user_id,PointId,"",destination,received).enqueue(new Callback<CartonListResponse>() {
+        services.carton_list(client_id,PointId,"",trip_type,received).enqueue(new Callback<CartonListResponse>() {
             @Override
             public void onResponse(Call<CartonListResponse> call, Response<CartonListResponse> response) {
                 if (response.isSuccessful()){

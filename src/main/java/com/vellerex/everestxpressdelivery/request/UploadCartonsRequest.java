@@ -62,11 +62,11 @@ public class UploadCartonsRequest {
         this.ptpMfNo = ptpMfNo;
     }
 
-    public String getCartonId() {
+    public String getBarcode_no() {
         return barcode_no;
     }
 
-    public void setCartonId(String barcode_no) {
+    public void setBarcode_no(String barcode_no) {
         this.barcode_no = barcode_no;
     }
 

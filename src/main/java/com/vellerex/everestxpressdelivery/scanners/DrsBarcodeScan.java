@@ -218,11 +218,11 @@ public class DrsBarcodeScan extends AppCompatActivity implements ZXingScannerVie
             if (result > 0) {
                 toast("Already DRS Created.");
             } else {
-                addToDatabase(barcode, invoice, carton_no, process);
+                addToScanList(barcode, invoice, carton_no, process);
             }
         }
     }
-    private void addToDatabase(String barcode, String invoiceNo, String carton_no, String process){
+    private void addToScanList(String barcode, String invoiceNo, String carton_no, String process){
         ScanBarcodeList.add(new DrsScanBarcodeList(barcode ,invoiceNo, carton_no, process));
         if(ScanBarcodeList !=null && ScanBarcodeList.size()>0){
             for (int i = 0; i < ScanBarcodeList.size(); i++) {

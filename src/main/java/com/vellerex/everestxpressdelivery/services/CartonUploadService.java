@@ -229,18 +229,18 @@ public class CartonUploadService extends Service {
         MultipartBody.Part fileToUpload =
                 MultipartBody.Part.createFormData("image", sourceFile.getName(), requestFile);
 
-        RequestBody imageType =
+        RequestBody invoiceNo =
                 RequestBody.create(
                         MediaType.parse("text/plain"), name);
 
 
-        RequestBody imagetype =
+        RequestBody invoiceUploadType =
                 RequestBody.create(
                         MediaType.parse("text/plain"), typeName);
 
 
         Call<CommonResponse> call =
-                services.uploadImage(fileToUpload, imageType, imagetype);
+                services.uploadImage(fileToUpload, invoiceNo, invoiceUploadType);
 
         call.enqueue(new Callback<CommonResponse>() {
             @Override
@@ -303,7 +303,7 @@ public class CartonUploadService extends Service {
 
 
     //Create Manifest
-    private void createManifest(String str_date,String driver_id , final String type, final String carton_status ){
+    private void createManifest(String str_date,String vehicle , final String type, final String carton_status ){
 
         Call<CommonResponse> call =
                 services.create_manifest(
@@ -312,7 +312,7 @@ public class CartonUploadService extends Service {
                                 PointId,
                                 str_date,
                                 type,
-                                driver_id,
+                                vehicle,
                                 UserId
                         ));
 
