@@ -208,7 +208,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     {
 
         SQLiteDatabase db = getReadableDatabase();
-        List<ReceivedCartonListResponse> List = new ArrayList<>();
+        List<ReceivedCartonListResponse> list = new ArrayList<>();
         String SQL = "SELECT * FROM CARTONS WHERE BARCODE_NO=?";
         Cursor cursor = db.rawQuery(SQL, toArgs(barcode));
         if (cursor.moveToFirst()) {
@@ -231,17 +231,17 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 data.setWEIGHT(cursor.getString(12));
                 data.setSCANTIME(cursor.getString(14));
 
-                List.add(data);
+                list.add(data);
             } while (cursor.moveToNext());
         }
-        return List;
+        return list;
     }
 
     public List<ReceivedCartonListResponse> getUnReceivedCartonsByInvoice(String invoice,String cartonno)
     {
 
         SQLiteDatabase db = getReadableDatabase();
-        List<ReceivedCartonListResponse> List = new ArrayList<>();
+        List<ReceivedCartonListResponse> list = new ArrayList<>();
         // CARTON_NO has NUMERIC affinity, so a text argument such as "3" is converted before the
         // comparison and still matches a stored 3.
         String SQL = "SELECT * FROM CARTONS WHERE INVOICE_NO=? AND CARTON_NO=? ";
@@ -264,15 +264,15 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 data.setWEIGHT(cursor.getString(12));
                 data.setSCANTIME(cursor.getString(14));
 
-                List.add(data);
+                list.add(data);
             } while (cursor.moveToNext());
         }
-        return List;
+        return list;
     }
 
     public List<ReceivedCartonListResponse> getUnReceivedCartonsList() {
         SQLiteDatabase db = getReadableDatabase();
-        List<ReceivedCartonListResponse> List = new ArrayList<>();
+        List<ReceivedCartonListResponse> list = new ArrayList<>();
         // The explicit column list repeats the table order, so the same positional reads as the
         // SELECT * methods apply. Only rows with all three status flags at 0 are returned.
         String SQL = "SELECT ID,RECEIVING_ID,BARCODE_NO,SENDER_NAME,SENDER_MOBILE,SENDER_ADDRESS,RECEIVER_NAME,RECEIVER_MOBILE,RECEIVER_ADDRESS,INVOICE_NO,CARTON_NO,CARTON_ID,WEIGHT ,STATUS,SCAN_TIME,WH_LOCATION_ID,VEHICLE,RECEIVE_DATE,RECEIVE_CONDITION,UPLOAD_STATUS,RECEIVED_STATUS ,DRS_STATUS,DELIVERY_STATUS,CERATED_DATE_TIME FROM CARTONS WHERE RECEIVED_STATUS=0 AND DRS_STATUS=0 AND DELIVERY_STATUS=0";
@@ -295,10 +295,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 data.setWEIGHT(cursor.getString(12));
                 data.setSCANTIME(cursor.getString(14));
 
-                List.add(data);
+                list.add(data);
             } while (cursor.moveToNext());
         }
-        return List;
+        return list;
     }
 
 
@@ -308,7 +308,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         // CARTON_NO,CARTON_ID,WEIGHT,STATUS,SCAN_TIME,WH_LOCATION_ID,VEHICLE,RECEIVE_DATE,RECEIVE_CONDITION,
         // UPLOAD_STATUS,RECEIVED_STATUS ,DRS_STATUS,DELIVERY_STATUS,CERATED_DATE_TIME
         SQLiteDatabase db = getReadableDatabase();
-        List<ReceivedCartonListResponse> List = new ArrayList<>();
+        List<ReceivedCartonListResponse> list = new ArrayList<>();
         String SQL = "SELECT * FROM CARTONS WHERE ( RECEIVED_STATUS=1 OR RECEIVED_STATUS=2 ) AND DRS_STATUS!=1";
         Cursor cursor = db.rawQuery(SQL, null);
         if (cursor.moveToFirst()) {
@@ -329,10 +329,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 data.setWEIGHT(cursor.getString(12));
                 data.setSCANTIME(cursor.getString(14));
 
-                List.add(data);
+                list.add(data);
             } while (cursor.moveToNext());
         }
-        return List;
+        return list;
     }
 
     public List<ReceivedCartonListResponse> getDrsCartons()
@@ -341,7 +341,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         // CARTON_NO,CARTON_ID,WEIGHT,STATUS,SCAN_TIME,WH_LOCATION_ID,VEHICLE,RECEIVE_DATE,RECEIVE_CONDITION,
         // UPLOAD_STATUS,RECEIVED_STATUS ,DRS_STATUS,DELIVERY_STATUS,CERATED_DATE_TIME
         SQLiteDatabase db = getReadableDatabase();
-        List<ReceivedCartonListResponse> List = new ArrayList<>();
+        List<ReceivedCartonListResponse> list = new ArrayList<>();
         // DRS_STATUS 1 and 2 are the values updateCartonStatus writes for "DRS_CREATED" and
         // "DRS_UPLOADED"; the value 3 from "DELIVERY_CREATED" drops a carton from this list.
         String SQL = "SELECT * FROM CARTONS WHERE DRS_STATUS=1 OR DRS_STATUS=2 ";
@@ -364,10 +364,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 data.setWEIGHT(cursor.getString(12));
                 data.setSCANTIME(cursor.getString(14));
 
-                List.add(data);
+                list.add(data);
             } while (cursor.moveToNext());
         }
-        return List;
+        return list;
     }
 
 
@@ -516,18 +516,18 @@ public class SqliteHelper extends SQLiteOpenHelper {
     public List<PackingConditionResponseData> getPackConditionList()
     {
         // Select All Query
-        List<PackingConditionResponseData> List = new ArrayList<>();
+        List<PackingConditionResponseData> list = new ArrayList<>();
         String SQL = "SELECT * FROM PACK_CONDITION";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(SQL, null);
         if (cursor.moveToFirst()) {
             do {
-                List.add(new PackingConditionResponseData(
+                list.add(new PackingConditionResponseData(
                         cursor.getString(0)
                 ));
             } while (cursor.moveToNext());
         }
-        return List;
+        return list;
     }
 
     public void deletePackConditions()
@@ -575,7 +575,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     public List<DeliveryStatusResponseData> getAllDeliveryStatus(){
 
             SQLiteDatabase db = this.getWritableDatabase();
-            List<DeliveryStatusResponseData> List = new ArrayList<>();
+            List<DeliveryStatusResponseData> list = new ArrayList<>();
             String SQL = "SELECT * FROM DELIVERY_STATUS";
             Cursor cursor = db.rawQuery(SQL, null);
             if (cursor.moveToFirst())
@@ -584,10 +584,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
                     DeliveryStatusResponseData data = new DeliveryStatusResponseData();
                      data.setCtnStstusId(cursor.getString(0));
                      data.setStstusName(cursor.getString(1));
-                    List.add(data);
+                    list.add(data);
                 } while (cursor.moveToNext());
             }
-            return List;
+            return list;
     }
 
     public void Delivery_Entry(String barcode, String invoice,String reciever,String mobile,String weight,String sign,
@@ -711,7 +711,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
         }
 
-        List<DeliveryEntryResponse> List = new ArrayList<>();
+        List<DeliveryEntryResponse> list = new ArrayList<>();
         String SQL = where;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(SQL, null);
@@ -737,14 +737,14 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 deliveryEntryResponse.setStatus(cursor.getString(12));
                 deliveryEntryResponse.setId(cursor.getString(16));
 
-                List.add(deliveryEntryResponse);
+                list.add(deliveryEntryResponse);
             } while (cursor.moveToNext());
         }
         // This closes the helper's shared database object. The next getReadableDatabase or
         // getWritableDatabase call opens it again, but any cursor still open on the old one
         // becomes unusable.
         db.close();
-        return List;
+        return list;
     }
 
     public List<String> getSenderReceiverDetails(String invoice,String cartonno,String barcode,String type)
@@ -1048,24 +1048,24 @@ public class SqliteHelper extends SQLiteOpenHelper {
         db.execSQL(SQL, args.toArray());
     }
 
-    public void updateDeliveryCartonStatus(int status,String invoice,String invoice_carton_no)
+    public void updateDeliveryCartonStatus(int status,String invoice,String barcode)
     {
         SQLiteDatabase db = this.getWritableDatabase();
 
         String SQL= "";
         String[] args = new String[0];
 
-        // invoice and invoice_carton_no must not be null. status is an int, so concatenating it
+        // invoice and barcode must not be null. status is an int, so concatenating it
         // cannot break the SQL. When both strings are non-empty, the second statement replaces the
-        // first, so the BARCODE_NO match on invoice_carton_no wins.
+        // first, so the barcode match wins.
         if(!invoice.isEmpty() && invoice != "") {
              SQL = "UPDATE CARTONS SET DELIVERY_STATUS="+status+" WHERE INVOICE_NO=? ";
              args = toArgs(invoice);
         }
 
-        if(!invoice_carton_no.isEmpty() && invoice_carton_no != "") {
+        if(!barcode.isEmpty() && barcode != "") {
             SQL = "UPDATE CARTONS SET DELIVERY_STATUS="+status+" WHERE BARCODE_NO=? ";
-            args = toArgs(invoice_carton_no);
+            args = toArgs(barcode);
         }
 
         db.execSQL(SQL, args);
@@ -1094,7 +1094,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     public List<ReceivedCartonListResponse> getOneCartons(String barcode)
     {
         SQLiteDatabase db = getReadableDatabase();
-        List<ReceivedCartonListResponse> List = new ArrayList<>();
+        List<ReceivedCartonListResponse> list = new ArrayList<>();
         String SQL = "SELECT * FROM CARTONS WHERE STATUS IS NULL ";
         String[] args = null;
 
@@ -1127,10 +1127,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 data.setDRS_STATUS(cursor.getString(21));
                 data.setDELIVERY_STATUS(cursor.getString(22));
 
-                List.add(data);
+                list.add(data);
             } while (cursor.moveToNext());
         }
-        return List;
+        return list;
     }
 
     public void insert_upload_image(String path)
@@ -1147,7 +1147,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     public List<UploadImagesTableResponse> getUploadImages(String limit) {
         SQLiteDatabase db = getReadableDatabase();
-        List<UploadImagesTableResponse> List = new ArrayList<>();
+        List<UploadImagesTableResponse> list = new ArrayList<>();
         // Pending images are those with any status other than 1; '1' compares as the integer 1
         // because of the column's affinity.
         String SQL = "SELECT * FROM UPLOAD_IMAGES WHERE STATUS!='1' ";
@@ -1159,15 +1159,15 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 data.setId(cursor.getString(0));
                 data.setPath(cursor.getString(1));
                 data.setStatus(cursor.getString(2));
-                List.add(data);
+                list.add(data);
             } while (cursor.moveToNext());
         }
-        return List;
+        return list;
     }
 
     public List<UploadImagesTableResponse> getUploadedImages() {
         SQLiteDatabase db = getReadableDatabase();
-        List<UploadImagesTableResponse> List = new ArrayList<>();
+        List<UploadImagesTableResponse> list = new ArrayList<>();
         String SQL = "SELECT * FROM UPLOAD_IMAGES WHERE STATUS='1' ";
 
         Cursor cursor = db.rawQuery(SQL, null);
@@ -1177,10 +1177,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 data.setId(cursor.getString(0));
                 data.setPath(cursor.getString(1));
                 data.setStatus(cursor.getString(2));
-                List.add(data);
+                list.add(data);
             } while (cursor.moveToNext());
         }
-        return List;
+        return list;
     }
 
     public void update_image_upload_status(String id,String status)
