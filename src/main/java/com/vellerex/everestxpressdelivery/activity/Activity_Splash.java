@@ -27,8 +27,6 @@ public class Activity_Splash extends AppCompatActivity {
 
         IvLogo.startAnimation(animation);
 
-       final Intent intent = new Intent(Activity_Splash.this, LoginVerificationActivity.class);
-
        Thread thread = new Thread(){
            public void run(){
 

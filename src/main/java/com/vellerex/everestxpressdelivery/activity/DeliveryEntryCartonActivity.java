@@ -190,8 +190,7 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
                             getExist(invoice_no, carton_no, "INVOICE");
                         }
                     }
-                    List<String> carton_no_wgt = new ArrayList<>();
-                     carton_no_wgt = sqliteHelper.getCartonNoWeightByInvoiceCarton(invoice_no, carton_no);
+                    List<String> carton_no_wgt = sqliteHelper.getCartonNoWeightByInvoiceCarton(invoice_no, carton_no);
                     // Index 1 of the returned list is taken as the weight.
                     EtReceivedWeigt.setText("" + carton_no_wgt.get(1));
                     getSenderReceiverInfo(invoice_no, carton_no, "", "INVOICE");
@@ -254,10 +253,7 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
         btSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean enable = true;
-                Boolean check = true;
                 saveDeliveryEntry();
-                enable = false;
             }
         });
 
@@ -454,8 +450,7 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
     }
 
     public void getSenderReceiverInfo(String invoice_no, String carton_no, String barcode, String filter) {
-        List<String> senderReceiverInfo = new ArrayList<>();
-        senderReceiverInfo = sqliteHelper.getSenderReceiverDetails(invoice_no, carton_no, barcode, filter);
+        List<String> senderReceiverInfo = sqliteHelper.getSenderReceiverDetails(invoice_no, carton_no, barcode, filter);
 
         if (senderReceiverInfo != null && senderReceiverInfo.size() > 0) {
             // Items 0, 1 and 2 are read as name, address and mobile. No popup is shown when the
@@ -599,8 +594,7 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
         // Request codes match openCamera: 1 is POD, 2 is KYC front, 3 is KYC back and 4 is the
         // parcel image.
         if (requestCode == 1) {
-            Uri selectedImage = imageUri;
-            getContentResolver().notifyChange(selectedImage, null);
+            getContentResolver().notifyChange(imageUri, null);
             // compressImage reads captureImagePath before storeImage clears it, so this order must
             // hold. The compressed bitmap then replaces the camera's file on disk.
             Bitmap bitmap = compressImage(captureImagePath);
@@ -608,22 +602,19 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
             IvPodView.setVisibility(View.VISIBLE);
             storeImage(bitmap);
         } else if (requestCode == 2) {
-            Uri selectedImage = imageUri;
-            getContentResolver().notifyChange(selectedImage, null);
+            getContentResolver().notifyChange(imageUri, null);
             Bitmap bitmap = compressImage(captureImagePath);
             IvKycFrontView.setImageBitmap(bitmap);
             IvKycFrontView.setVisibility(View.VISIBLE);
             storeImage(bitmap);
         } else if (requestCode == 3) {
-            Uri selectedImage = imageUri;
-            getContentResolver().notifyChange(selectedImage, null);
+            getContentResolver().notifyChange(imageUri, null);
             Bitmap bitmap = compressImage(captureImagePath);
             IvKycBackView.setImageBitmap(bitmap);
             IvKycBackView.setVisibility(View.VISIBLE);
             storeImage(bitmap);
         } else if (requestCode == 4) {
-            Uri selectedImage = imageUri;
-            getContentResolver().notifyChange(selectedImage, null);
+            getContentResolver().notifyChange(imageUri, null);
             Bitmap bitmap = compressImage(captureImagePath);
             IvParcelView.setImageBitmap(bitmap);
             IvParcelView.setVisibility(View.VISIBLE);
@@ -1002,7 +993,6 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
 
         // Statuses are reloaded on every resume, including the return from the camera, signature
         // and scan screens, and the spinner adapter is rebuilt from them.
-        deliveryStatus = new ArrayList<>();
         deliveryStatus = sqliteHelper.getAllDeliveryStatus();
         sqliteHelper.delete_delivery_entry_by_time();
 

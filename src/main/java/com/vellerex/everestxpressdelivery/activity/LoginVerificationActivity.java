@@ -80,16 +80,12 @@ public class LoginVerificationActivity extends AppCompatActivity {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 
 
-                String IMEI_NO;
-                IMEI_NO = mTelephonyManager.getDeviceId();
-
-
-                final String IMEI_NO_1 = IMEI_NO;
+                final String IMEI_NO = mTelephonyManager.getDeviceId();
                 TvVerifyText.post(new Runnable() {
                     public void run() {
-                        if (IMEI_NO_1 != null) {
+                        if (IMEI_NO != null) {
 
-                            verifyUserByImei(IMEI_NO_1);
+                            verifyUserByImei(IMEI_NO);
 
 
                         }
@@ -111,18 +107,13 @@ public class LoginVerificationActivity extends AppCompatActivity {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager mTelephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 
-                String IMEI_NO;
-                IMEI_NO = mTelephonyManager.getDeviceId();
-
-                final String IMEI_NO_1 = IMEI_NO;
-
-
+                final String IMEI_NO = mTelephonyManager.getDeviceId();
 
                 TvVerifyText.post(new Runnable() {
                     public void run() {
-                        if (IMEI_NO_1 != null) {
+                        if (IMEI_NO != null) {
 
-                            verifyUserByImei(IMEI_NO_1);
+                            verifyUserByImei(IMEI_NO);
                         }
                     }
                 });

@@ -74,7 +74,6 @@ public class TrackingDetailsViewActivity extends AppCompatActivity {
                                 TvTotCarton.setText(trackInvoiceDetailsResponse.getTotalCtn());
                                 TvTotWt.setText(trackInvoiceDetailsResponse.getTotalWgt());
                                 TvReciveAddress.setText(trackInvoiceDetailsResponse.getReceiverAddress());
-                                list = new ArrayList<>();
                                 list = response.body().getData().getCartonDetails();
                                 if (list != null) {
                                     AdpterTrackInvoiceDetails adap = new AdpterTrackInvoiceDetails(list, R.layout.adapter_track_invoice_details, TrackingDetailsViewActivity.this);

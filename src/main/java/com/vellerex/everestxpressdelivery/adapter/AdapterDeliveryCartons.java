@@ -131,8 +131,7 @@ public class AdapterDeliveryCartons extends RecyclerView.Adapter<AdapterDelivery
 
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
 }

@@ -85,8 +85,7 @@ public class AdapterDrsBarcodeScanList extends RecyclerView.Adapter<AdapterDrsBa
 
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
 }

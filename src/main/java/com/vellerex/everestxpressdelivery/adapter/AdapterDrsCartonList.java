@@ -134,8 +134,7 @@ public class AdapterDrsCartonList extends RecyclerView.Adapter<AdapterDrsCartonL
 
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
 }

@@ -68,9 +68,7 @@ public class AdapterPendingCartons extends RecyclerView.Adapter<AdapterPendingCa
         holder.tv_address.setText("" + receiver_address);
 
 
-        Boolean status_bg_color = false;
-        status_bg_color = getStatusType(ststus_name);
-        if (status_bg_color == true) {
+        if (getStatusType(ststus_name)) {
             holder.tv_status.setBackground(context.getResources().getDrawable(R.drawable.rectangle_border_primary));
             holder.tv_status.setText("" + ststus_name);
         } else {
@@ -99,38 +97,37 @@ public class AdapterPendingCartons extends RecyclerView.Adapter<AdapterPendingCa
 
 
     private Boolean getStatusType(String ststusName) {
-        Boolean Status_ = false;
         if (ststusName.equals("FWD_Transit_Booked") == true)
-            return Status_ = false;
+            return false;
 
         if (ststusName.equals("DELIVERED") == true)
-            return Status_ = false;
+            return false;
 
         if (ststusName.equals("Taken_for_Delivery") == true)
-            return Status_ = false;
+            return false;
 
         if (ststusName.equals("Out_For_Next_Sataion") == true)
-            return Status_ = false;
+            return false;
 
         if (ststusName.equals("Arrived") == true)
-            return Status_ = false;
+            return false;
 
         if (ststusName.equals("MR_Transit_Booked") == true)
-            return Status_ = false;
+            return false;
 
         if (ststusName.equals("FWD_Transit_Received") == true)
-            return Status_ = false;
+            return false;
 
         if (ststusName.equals("RTO_Transit_Received") == true)
-            return Status_ = false;
+            return false;
 
         if (ststusName.equals("AC_Transit") == true)
-            return Status_ = false;
+            return false;
 
         if (ststusName.equals("RTO_Transit_Received") == true)
-            return Status_ = false;
+            return false;
 
-        return Status_ = true;
+        return true;
     }
 
     @Override

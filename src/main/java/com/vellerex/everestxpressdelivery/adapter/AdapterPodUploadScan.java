@@ -52,8 +52,6 @@ public class AdapterPodUploadScan extends RecyclerView.Adapter<AdapterPodUploadS
 
         try {
             String barcodeNo = list.get(position).getBarcodeNo();
-            String invoiceNo = list.get(position).getInvoiceNo();
-            String cartonNo = list.get(position).getCartonNo();
 
             int pos = position + 1;
             holder.tv_barcode_no.setText(pos + ". " + barcodeNo );

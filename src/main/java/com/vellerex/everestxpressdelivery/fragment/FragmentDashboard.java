@@ -54,7 +54,6 @@ import com.vellerex.sarworldlogistics.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -430,8 +429,7 @@ public class FragmentDashboard extends Fragment {
 
     private void deleteUploadImages() {
 
-        List<UploadImagesTableResponse> image = new ArrayList<>();
-        image = sqliteHelper.getUploadedImages();
+        List<UploadImagesTableResponse> image = sqliteHelper.getUploadedImages();
         if (image != null && image.size() > 0) {
 
             for (int i = 0; i < image.size(); i++) {
@@ -457,8 +455,7 @@ public class FragmentDashboard extends Fragment {
                         String code = response.body().getCode();
                         if (code.equals("200")) {
 
-                            List<CartonListResponseData> data = new ArrayList<>();
-                            data = response.body().getData();
+                            List<CartonListResponseData> data = response.body().getData();
                             int count = 0;
                             if (data != null && data.size() > 0) {
 
@@ -490,8 +487,7 @@ public class FragmentDashboard extends Fragment {
                         String code = response.body().getCode();
                         if (code.equals("200")) {
 
-                            List<CartonListResponseData> data = new ArrayList<>();
-                            data = response.body().getData();
+                            List<CartonListResponseData> data = response.body().getData();
                             int count = 0;
                             if (data != null && data.size() > 0) {
 
@@ -526,8 +522,7 @@ public class FragmentDashboard extends Fragment {
                     String code = response.body().getCode();
                     if (code.equals("200")) {
 
-                        List<PackingConditionResponseData> data = new ArrayList<>();
-                        data = response.body().getData();
+                        List<PackingConditionResponseData> data = response.body().getData();
                         if (data != null && data.size() > 0) {
 
                             sqliteHelper.deletePackConditions();
@@ -556,8 +551,7 @@ public class FragmentDashboard extends Fragment {
                     String code = response.body().getCode();
                     if (code.equals("200")) {
 
-                        List<DeliveryStatusResponseData> data = new ArrayList<>();
-                        data = response.body().getData();
+                        List<DeliveryStatusResponseData> data = response.body().getData();
                         if (data != null && data.size() > 0) {
 
                             sqliteHelper.deleteDeliveryStatus();
@@ -638,7 +632,6 @@ public class FragmentDashboard extends Fragment {
         int received_count = sqliteReceiveCarton.getReceivedNotUploadedCount();
         int dly_count = sqliteHelper.getDeliveryEntryCount("SYNC");
         int drs_count = sqliteDrsCarton.getDrsNotUploadedCount();
-        upload_image_list = new ArrayList<>();
         upload_image_list = sqliteHelper.getUploadImages("0");
         int image_count = 0;
 

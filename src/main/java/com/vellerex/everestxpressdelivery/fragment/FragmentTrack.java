@@ -18,7 +18,6 @@ import com.vellerex.everestxpressdelivery.retrofit.RetrofitClient;
 import com.vellerex.everestxpressdelivery.retrofit.Services;
 import com.vellerex.sarworldlogistics.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -74,7 +73,6 @@ public class FragmentTrack extends Fragment {
                 if (response.isSuccessful()){
                     try{
                         if (response.body().getCode().equals("200")){
-                            list = new ArrayList<>();
                             list = response.body().getData().getCartonDetails();
                             if (list != null){
                                 if (list.size() > 0){

@@ -27,7 +27,6 @@ import com.vellerex.everestxpressdelivery.retrofit.Services;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
 import com.vellerex.sarworldlogistics.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -97,14 +96,11 @@ public class FragmentUnReceivedCartons extends Fragment {
                 if (response.isSuccessful()){
                     try {
                         if (response.body().getCode().equals("200")){
-                            List<CartonListResponseData> carton_list = new ArrayList<>();
-                            carton_list = response.body().getData();
+                            List<CartonListResponseData> carton_list = response.body().getData();
 
                             if (carton_list != null){
                                 if (carton_list.size() > 0){
-                                    List<CartonListResponseData> unreceived_cartons = new ArrayList<>();
-                                    unreceived_cartons = response.body().getData();
-                                    AdapterUnReceivedCartons adapterUnReceivedCartons = new AdapterUnReceivedCartons(unreceived_cartons,R.layout.adapter_unreceived_cartons,getActivity());
+                                    AdapterUnReceivedCartons adapterUnReceivedCartons = new AdapterUnReceivedCartons(carton_list,R.layout.adapter_unreceived_cartons,getActivity());
                                     unReceivedRecycler.setAdapter(adapterUnReceivedCartons);
                                     progressDialog.dismiss();
                                 }else {

@@ -19,7 +19,6 @@ import com.vellerex.everestxpressdelivery.retrofit.Constants;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
 import com.vellerex.sarworldlogistics.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentUnUploadedImages extends Fragment {
@@ -54,7 +53,6 @@ public class FragmentUnUploadedImages extends Fragment {
     }
 
     public void showImages(){
-        upload_image_list = new ArrayList<>();
         upload_image_list = sqliteHelper.getUploadImages("0");
 
         AdapterUnUploadedImages adapterUnUploadedImages = new AdapterUnUploadedImages(upload_image_list,R.layout.adapter_un_uploaded_images,getActivity(),this);

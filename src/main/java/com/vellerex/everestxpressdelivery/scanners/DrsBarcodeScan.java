@@ -141,8 +141,7 @@ public class DrsBarcodeScan extends AppCompatActivity implements ZXingScannerVie
                     if(EtBarcodeNo.getText().length()>0){
                         invId = EtBarcodeNo.getText().toString();
                     }
-                    List<ReceivedCartonListResponse> cartonList = new ArrayList<>();
-                    cartonList = sqliteHelper.getUnReceivedCartons(invId);
+                    List<ReceivedCartonListResponse> cartonList = sqliteHelper.getUnReceivedCartons(invId);
                     if(cartonList!=null && cartonList.size()>0){
                         EtCartonNo.setText(cartonList.get(0).getCARTONNO());
                     }
@@ -309,8 +308,7 @@ public class DrsBarcodeScan extends AppCompatActivity implements ZXingScannerVie
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
             });
-            AlertDialog alert_dialog = alert .create();
-            alert_dialog.show();
+            alert.create().show();
         }else{
             super.onBackPressed();
         }

@@ -15,7 +15,6 @@ import com.vellerex.everestxpressdelivery.retrofit.RetrofitClient;
 import com.vellerex.everestxpressdelivery.retrofit.Services;
 import com.vellerex.everestxpressdelivery.sqlite.SqliteHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -91,9 +90,7 @@ public class CartonGetService extends Service {
                 if (response.isSuccessful()){
                     try {
                         if (response.body().getCode().equals("200")) {
-                            List<CartonListResponseData> carton_list = new ArrayList<>();
-
-                            carton_list = response.body().getData();
+                            List<CartonListResponseData> carton_list = response.body().getData();
 
                             if (carton_list != null && carton_list.size() > 0)
                             {

@@ -24,7 +24,6 @@ import com.vellerex.everestxpressdelivery.sqlite_schema.ReceivedCartonList;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -148,8 +147,6 @@ public class CartonUploadService extends Service {
 
 
     private void uploadImage(){
-
-        upload_image_list = new ArrayList<>();
 
         upload_image_list = sqliteHelper.getUploadImages("0");
 
@@ -382,9 +379,7 @@ public class CartonUploadService extends Service {
     /// start upload delivery
     private void startUploadDelivery(){
         Log.e("Start Upload " , " Delivery" );
-        List<DeliveryEntryResponse> list = new ArrayList<>();
-
-        list = sqliteHelper.getDeliveryList("NOT_UPLOADED");
+        List<DeliveryEntryResponse> list = sqliteHelper.getDeliveryList("NOT_UPLOADED");
 
 
         if (list != null) {
@@ -500,9 +495,7 @@ public class CartonUploadService extends Service {
     //Get Cartons not uploaded
     private void startUploadCartons(final String manifest_no, final String type, final String carton_status){
 
-        List<ReceivedCartonList> carton_list = new ArrayList<>();
-
-        carton_list = sqliteReceiveCarton.get_received_not_uploaded_cartons();
+        List<ReceivedCartonList> carton_list = sqliteReceiveCarton.get_received_not_uploaded_cartons();
 
         if (carton_list != null) {
             Log.e("Carton List " , "Not Null" );
@@ -546,9 +539,7 @@ public class CartonUploadService extends Service {
     //Get DRS Cartons not uploaded
     private void startUploadDrsCartons(final String manifest_no, final String type, final String carton_status){
 
-        List<DrsCartonList> carton_list = new ArrayList<>();
-
-        carton_list = sqliteDrsCarton.get_drs_not_uploaded_cartons();
+        List<DrsCartonList> carton_list = sqliteDrsCarton.get_drs_not_uploaded_cartons();
 
         if (carton_list != null) {
             Log.e("Carton List " , "Not Null" );
