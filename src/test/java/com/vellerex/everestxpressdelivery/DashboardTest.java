@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 2, 3 and 12: the dashboard, the carton download and the navigation drawer. */
+/** The dashboard, the carton download and the navigation drawer. */
 public class DashboardTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Job 7: a delivery recorded with receiver details, photos and a signature. */
+/** A delivery recorded with receiver details, photos and a signature. */
 public class DeliveryEntryTest extends AppTest {
 
     private DeliveryEntryCartonActivity openEntry() {

@@ -14,7 +14,7 @@ import com.vellerex.sarworldlogistics.R;
 
 import org.junit.Test;
 
-/** Job 6: cartons scanned or typed into a DRS, checked for duplicates and saved. */
+/** Cartons scanned or typed into a DRS, checked for duplicates and saved. */
 public class DrsScanTest extends AppTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.vellerex.sarworldlogistics.R;
 
 import org.junit.Test;
 
-/** Job 9: queued images listed and uploaded one by one. */
+/** Queued images listed and uploaded one by one. */
 public class ImagesTest extends AppTest {
 
     private RecyclerView openImages() {

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 5: the lists of unreceived, received, DRS, delivered and pending cartons. */
+/** The lists of unreceived, received, DRS, delivered and pending cartons. */
 public class ListsTest extends AppTest {
 
     @Test

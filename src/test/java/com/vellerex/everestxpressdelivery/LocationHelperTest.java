@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 13: addresses from coordinates, and coordinates from an address. */
+/** Addresses from coordinates, and coordinates from an address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationHelperTest.DeviceGeocoder.class)
 public class LocationHelperTest {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Job 11: typed or scanned barcodes, each posted as a POD entry. */
+/** Typed or scanned barcodes, each posted as a POD entry. */
 public class PodUploadTest extends AppTest {
 
     @Test

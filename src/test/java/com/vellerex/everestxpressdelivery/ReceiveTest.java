@@ -17,7 +17,7 @@ import com.vellerex.sarworldlogistics.R;
 
 import org.junit.Test;
 
-/** Job 4: the dashboard's receive popup, then cartons received by barcode or by invoice. */
+/** The dashboard's receive popup, then cartons received by barcode or by invoice. */
 public class ReceiveTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 1: the splash opens the login, which signs the device's user in by IMEI. */
+/** The splash opens the login, which signs the device's user in by IMEI. */
 public class StartTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8: the dashboard's upload syncs received, DRS and delivered cartons and the queued images. */
+/** The dashboard's upload syncs received, DRS and delivered cartons and the queued images. */
 public class SyncTest extends AppTest {
 
     /** The carton's status on the server: that of its latest recorded scan. */

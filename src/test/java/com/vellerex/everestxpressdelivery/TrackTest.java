@@ -15,7 +15,7 @@ import com.vellerex.sarworldlogistics.R;
 
 import org.junit.Test;
 
-/** Job 10: an invoice tracked from the dashboard, then one carton's history. */
+/** An invoice tracked from the dashboard, then one carton's history. */
 public class TrackTest extends AppTest {
 
     @Test
