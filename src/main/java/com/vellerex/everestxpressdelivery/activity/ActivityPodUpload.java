@@ -53,15 +53,15 @@ public class ActivityPodUpload extends AppCompatActivity {
 
         services = RetrofitClient.getClient("https://203.0.113.10:81/acme_delivery_app_php/index.php/").create(Services.class);
 
-        recyclerPodUpolad = (RecyclerView)findViewById(R.id.pod_upolad_recycler);
+        recyclerPodUpolad = findViewById(R.id.pod_upolad_recycler);
         recyclerPodUpolad.setLayoutManager(new LinearLayoutManager(ActivityPodUpload.this));
 
-        EtBarcodeNo = (EditText)findViewById(R.id.et_barcode_no);
+        EtBarcodeNo = findViewById(R.id.et_barcode_no);
 
-        BtAdd = (Button)findViewById(R.id.bt_add);
-        BtUpload = (Button)findViewById(R.id.bt_upload);
-        IvScan = (ImageView)findViewById(R.id.iv_barcode_scan);
-        IvBack = (ImageView)findViewById(R.id.iv_back);
+        BtAdd = findViewById(R.id.bt_add);
+        BtUpload = findViewById(R.id.bt_upload);
+        IvScan = findViewById(R.id.iv_barcode_scan);
+        IvBack = findViewById(R.id.iv_back);
 
         IvBack.setOnClickListener(new View.OnClickListener() {
             @Override

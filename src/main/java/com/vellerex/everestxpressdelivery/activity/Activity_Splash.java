@@ -20,7 +20,7 @@ public class Activity_Splash extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__splash);
-        IvLogo = (ImageView)findViewById(R.id.iv_logo);
+        IvLogo = findViewById(R.id.iv_logo);
 
         Animation animation = AnimationUtils.loadAnimation(Activity_Splash.this,R.anim.anim);
 

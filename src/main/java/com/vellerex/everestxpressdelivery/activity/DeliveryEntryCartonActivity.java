@@ -92,62 +92,62 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delivery_entry_carton);
 
-        DeliveryRelative = (RelativeLayout) findViewById(R.id.Delivery_Relative);
+        DeliveryRelative = findViewById(R.id.Delivery_Relative);
         //  Database Handle
         sqliteHelper = new SqliteHelper(this, "", null, Constants.SQLITE_DATABASE_VERSION);
         sqliteDrsCarton = new SqliteDrsCarton(this, "", null, Constants.SQLITE_DATABASE_VERSION);
         //  Bar Code Text
-        IvBarcodeScan = (ImageView) findViewById(R.id.iv_barcode_scan);
+        IvBarcodeScan = findViewById(R.id.iv_barcode_scan);
         // Invoice_widget No
-        EtInvoiceNo = (EditText) findViewById(R.id.et_invoice_no);
+        EtInvoiceNo = findViewById(R.id.et_invoice_no);
         // Name TExt
-        EtReceicerName = (EditText) findViewById(R.id.et_receiver_name);
+        EtReceicerName = findViewById(R.id.et_receiver_name);
         // Mobile No Text
-        EtReceiverMobile = (EditText) findViewById(R.id.et_receiver_mobile);
+        EtReceiverMobile = findViewById(R.id.et_receiver_mobile);
         //   Carton Label
-        TvCartonNoLabel = (TextView) findViewById(R.id.tv_carton_no_label);
+        TvCartonNoLabel = findViewById(R.id.tv_carton_no_label);
         //  Media player
         mp = MediaPlayer.create(this, R.raw.scanner_beep);
         //  Weight Text
-        EtReceivedWeigt = (EditText) findViewById(R.id.et_received_weight);
+        EtReceivedWeigt = findViewById(R.id.et_received_weight);
         //  Spinner
-        spinnerDeliveryStatus = (Spinner) findViewById(R.id.sp_deivery_status);
+        spinnerDeliveryStatus = findViewById(R.id.sp_deivery_status);
         //  Carton Error text
-        TvCartonError = (TextView) findViewById(R.id.tv_carton_error);
+        TvCartonError = findViewById(R.id.tv_carton_error);
         TvCartonError.setVisibility(View.GONE);
         // Sign image view
-        IvSignImgView = (ImageView) findViewById(R.id.Sign_img_view);
+        IvSignImgView = findViewById(R.id.Sign_img_view);
         // Kyc front button
-        btKycFront = (Button) findViewById(R.id.btn_Kyc_front);
+        btKycFront = findViewById(R.id.btn_Kyc_front);
         // Kyc back button
-        btKycBack = (Button) findViewById(R.id.btn_Kyc_back);
+        btKycBack = findViewById(R.id.btn_Kyc_back);
         //  Cancel Btn
-        btCancel=(Button)findViewById(R.id.btn_cancel);
+        btCancel=findViewById(R.id.btn_cancel);
         // Pod imageview
-        IvPodView = (ImageView) findViewById(R.id.pod_img_view);
+        IvPodView = findViewById(R.id.pod_img_view);
         // Kyc  image view
-        IvKycFrontView = (ImageView) findViewById(R.id.kyc_front_view);
+        IvKycFrontView = findViewById(R.id.kyc_front_view);
         // KYC back image view
-        IvKycBackView = (ImageView) findViewById(R.id.kyc_back_view);
+        IvKycBackView = findViewById(R.id.kyc_back_view);
         // Parcel image view
-        IvParcelView = (ImageView) findViewById(R.id.parcel_img_view);
+        IvParcelView = findViewById(R.id.parcel_img_view);
         // Radio button Auto
-        RbBarcode=(RadioButton)findViewById(R.id.rb_auto);
+        RbBarcode=findViewById(R.id.rb_auto);
         // Radio Button Manual
-        RbInvoice=(RadioButton)findViewById(R.id.rb_manual);
+        RbInvoice=findViewById(R.id.rb_manual);
         //  Carton No
-        EtCartonNo = (EditText) findViewById(R.id.et_carton_no);
+        EtCartonNo = findViewById(R.id.et_carton_no);
         // Pod Image Linear
-        linearPodImage = (LinearLayout) findViewById(R.id.linear_pod_image);
+        linearPodImage = findViewById(R.id.linear_pod_image);
         // Linear Sign Image
-        linearSignImage = (LinearLayout) findViewById(R.id.linear_signimage);
+        linearSignImage = findViewById(R.id.linear_signimage);
         // Linear Parcel Image
-        linearParcelImage = (LinearLayout) findViewById(R.id.linear_parcel_image);
+        linearParcelImage = findViewById(R.id.linear_parcel_image);
         // Linear Kyc Front Image
-        linearKycFront = (LinearLayout) findViewById(R.id.linear_kyc_front);
+        linearKycFront = findViewById(R.id.linear_kyc_front);
         // Linear Kyc Back Image
-        linearKycBack = (LinearLayout) findViewById(R.id.linear_kyc_back);
-        IvBack=(ImageView)findViewById(R.id.iv_back);
+        linearKycBack = findViewById(R.id.linear_kyc_back);
+        IvBack=findViewById(R.id.iv_back);
         IvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -246,9 +246,9 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
             }
         });
 
-        btPod = (Button) findViewById(R.id.pod_view_btn);
-        btParcelImg = (Button) findViewById(R.id.btn_parcel_img);
-        btSave = (Button) findViewById(R.id.btn_save);
+        btPod = findViewById(R.id.pod_view_btn);
+        btParcelImg = findViewById(R.id.btn_parcel_img);
+        btSave = findViewById(R.id.btn_save);
 
         btSave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -874,17 +874,17 @@ public class DeliveryEntryCartonActivity extends AppCompatActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.delivery_popoup, null);
 
-        TextView TvName = (TextView) layout.findViewById(R.id.tv_receiver_name);
-        TextView TvAddress = (TextView) layout.findViewById(R.id.tv_receiver_address);
-        TextView TvMobile = (TextView) layout.findViewById(R.id.tv_receiver_mobile);
+        TextView TvName = layout.findViewById(R.id.tv_receiver_name);
+        TextView TvAddress = layout.findViewById(R.id.tv_receiver_address);
+        TextView TvMobile = layout.findViewById(R.id.tv_receiver_mobile);
 
         TvName.setText("" + receiver_name);
         TvAddress.setText("" + receiver_address);
         TvMobile.setText("" + receiver_mobile);
 
-        Button btCancel = (Button) layout.findViewById(R.id.bt_cancel);
+        Button btCancel = layout.findViewById(R.id.bt_cancel);
 
-        Button btSave = (Button) layout.findViewById(R.id.btn_save);
+        Button btSave = layout.findViewById(R.id.btn_save);
         btSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,11 +19,11 @@ public class DrsScanEntryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drs_scan_entry);
 
-        IvScanBarcode = (ImageView)findViewById(R.id.iv_scan_barcode);
-        IvBack = (ImageView)findViewById(R.id.iv_back);
+        IvScanBarcode = findViewById(R.id.iv_scan_barcode);
+        IvBack = findViewById(R.id.iv_back);
 
-        EtInvoiceNo    = (EditText)findViewById(R.id.et_invoice_no);
-        EtCartonNo    = (EditText)findViewById(R.id.et_carton_no);
+        EtInvoiceNo    = findViewById(R.id.et_invoice_no);
+        EtCartonNo    = findViewById(R.id.et_carton_no);
 
         IvScanBarcode.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,9 +42,9 @@ public class LoginVerificationActivity extends AppCompatActivity {
         sharedpreferences = getSharedPreferences("st_cargo_delivery", Context.MODE_PRIVATE);
 
         services = RetrofitClient.getClient("https://203.0.113.10:81/acme_delivery_app_php/index.php/").create(Services.class);
-        TvVerifyText = (TextView)findViewById(R.id.tv_verify_text);
+        TvVerifyText = findViewById(R.id.tv_verify_text);
 
-        progressBar = (ProgressBar)findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
         getPhoneImei();
 

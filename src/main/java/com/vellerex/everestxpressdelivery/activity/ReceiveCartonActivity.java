@@ -48,13 +48,13 @@ public class ReceiveCartonActivity extends AppCompatActivity implements ZXingSca
         sqliteReceiveCarton = new SqliteReceiveCarton(this, "", null, Constants.SQLITE_DATABASE_VERSION);
         sharedpreferences = getSharedPreferences("st_cargo_delivery", Context.MODE_PRIVATE);
 
-        scannerView = (ZXingScannerView) findViewById(R.id.zxingScanner);
-        RbBarcode = (RadioButton) findViewById(R.id.rb_auto);
-        RbInvoice = (RadioButton) findViewById(R.id.rb_manual);
-        EtBarcodeNo = (EditText) findViewById(R.id.et_barcode_no);
-        EtCartonNo = (EditText) findViewById(R.id.et_carton_no);
-        EtWeight = (EditText) findViewById(R.id.et_received_weight);
-        spinnerPackCondition = (Spinner) findViewById(R.id.sp_pack_condition);
+        scannerView = findViewById(R.id.zxingScanner);
+        RbBarcode = findViewById(R.id.rb_auto);
+        RbInvoice = findViewById(R.id.rb_manual);
+        EtBarcodeNo = findViewById(R.id.et_barcode_no);
+        EtCartonNo = findViewById(R.id.et_carton_no);
+        EtWeight = findViewById(R.id.et_received_weight);
+        spinnerPackCondition = findViewById(R.id.sp_pack_condition);
 
         RbBarcode.setChecked(true);
         EtCartonNo.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public class TrackCartonHistoryDetails extends AppCompatActivity {
         String carton_no = getIntent().getStringExtra("carton_no");
         ((TextView) findViewById(R.id.tv_carton_no)).setText(invoice_no + " / " + carton_no);
 
-        recyclerHistory = (RecyclerView) findViewById(R.id.recycler_carton_history);
+        recyclerHistory = findViewById(R.id.recycler_carton_history);
         recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,14 +36,14 @@ public class TrackingDetailsViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tracking_details_view);
-        TvInvoice = (TextView) findViewById(R.id.tv_invoice_no);
-        TvInvoiceDate = (TextView) findViewById(R.id.tv_invoice_date);
-        TvStatus = (TextView) findViewById(R.id.tv_status);
-        TvTotCarton = (TextView) findViewById(R.id.tv_total_carton);
-        TvTotWt = (TextView) findViewById(R.id.tv_total_weight);
-        TvReciveAddress = (TextView) findViewById(R.id.tv_receiver_address);
-        recyclerTrack = (RecyclerView) findViewById(R.id.recycler_trackhistory);
-        imgBack = (ImageView) findViewById(R.id.iv_back);
+        TvInvoice = findViewById(R.id.tv_invoice_no);
+        TvInvoiceDate = findViewById(R.id.tv_invoice_date);
+        TvStatus = findViewById(R.id.tv_status);
+        TvTotCarton = findViewById(R.id.tv_total_carton);
+        TvTotWt = findViewById(R.id.tv_total_weight);
+        TvReciveAddress = findViewById(R.id.tv_receiver_address);
+        recyclerTrack = findViewById(R.id.recycler_trackhistory);
+        imgBack = findViewById(R.id.iv_back);
         recyclerTrack.setLayoutManager(new LinearLayoutManager(this));
         String track_no = getIntent().getStringExtra("track_no");
         getTrack_Details(track_no);

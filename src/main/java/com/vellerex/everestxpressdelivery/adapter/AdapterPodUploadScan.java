@@ -26,7 +26,7 @@ public class AdapterPodUploadScan extends RecyclerView.Adapter<AdapterPodUploadS
 
         public onViewHolder(View view) {
             super(view);
-            tv_barcode_no = (TextView) view.findViewById(R.id.adapter_pod_scan_list);
+            tv_barcode_no = view.findViewById(R.id.adapter_pod_scan_list);
         }
     }
 

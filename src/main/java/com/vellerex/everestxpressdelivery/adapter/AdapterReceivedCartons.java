@@ -30,11 +30,11 @@ public class AdapterReceivedCartons extends RecyclerView.Adapter<AdapterReceived
 
         public onViewHolder(View view) {
             super(view);
-            tv_barcode_no = (TextView) view.findViewById(R.id.tv_barcode_no);
-            tv_invoice = (TextView) view.findViewById(R.id.tv_invoice_no);
-            tv_weight = (TextView) view.findViewById(R.id.tv_weight);
-            tv_carton = (TextView) view.findViewById(R.id.tv_carton_no);
-            IvStatus = (ImageView) view.findViewById(R.id.iv_status);
+            tv_barcode_no = view.findViewById(R.id.tv_barcode_no);
+            tv_invoice = view.findViewById(R.id.tv_invoice_no);
+            tv_weight = view.findViewById(R.id.tv_weight);
+            tv_carton = view.findViewById(R.id.tv_carton_no);
+            IvStatus = view.findViewById(R.id.iv_status);
         }
     }
 

@@ -25,11 +25,11 @@ public class AdapterTrackCartonHistory extends RecyclerView.Adapter<AdapterTrack
 
         public onViewHolder(View view) {
             super(view);
-            adapter_date = (TextView) view.findViewById(R.id.tv_time);
-            adapter_scanby = (TextView) view.findViewById(R.id.tv_scanBy);
-            adapter_status= (TextView) view.findViewById(R.id.tv_status);
-            adapter_wgt = (TextView) view.findViewById(R.id.tv_weight);
-            adapter_destination= (TextView) view.findViewById(R.id.tv_destination);
+            adapter_date = view.findViewById(R.id.tv_time);
+            adapter_scanby = view.findViewById(R.id.tv_scanBy);
+            adapter_status= view.findViewById(R.id.tv_status);
+            adapter_wgt = view.findViewById(R.id.tv_weight);
+            adapter_destination= view.findViewById(R.id.tv_destination);
         }
     }
 

@@ -58,9 +58,9 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
 
         public onViewHolder(View view) {
             super(view);
-            IvImage = (ImageView) view.findViewById(R.id.iv_image_view);
-            tv_invoice_no = (TextView) view.findViewById(R.id.tv_invoice_no);
-            BtUpload = (Button) view.findViewById(R.id.bt_upload);
+            IvImage = view.findViewById(R.id.iv_image_view);
+            tv_invoice_no = view.findViewById(R.id.tv_invoice_no);
+            BtUpload = view.findViewById(R.id.bt_upload);
         }
     }
 

@@ -29,10 +29,10 @@ public class AdpterTrackInvoiceDetails extends RecyclerView.Adapter<AdpterTrackI
         public onViewHolder(View view) {
             super(view);
 
-            adapter_Carton_no = (TextView) view.findViewById(R.id.tv_carton_no);
-            adapter_date = (TextView) view.findViewById(R.id.tv_Date);
-            adapter_destination = (TextView) view.findViewById(R.id.tv_destination);
-            adapter_status = (TextView) view.findViewById(R.id.tv_status);
+            adapter_Carton_no = view.findViewById(R.id.tv_carton_no);
+            adapter_date = view.findViewById(R.id.tv_Date);
+            adapter_destination = view.findViewById(R.id.tv_destination);
+            adapter_status = view.findViewById(R.id.tv_status);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +27,10 @@ public class FragmentDrsCartons extends Fragment {
         View v = inflater.inflate(R.layout.fragment_carton_list, container, false);
 
         ((TextView) v.findViewById(R.id.tv_toolbar_name)).setText("DRS Cartons");
-        ((NavigationActivity) getActivity()).setToolbar((Toolbar) v.findViewById(R.id.toolbar));
+        ((NavigationActivity) getActivity()).setToolbar(v.findViewById(R.id.toolbar));
 
         sqliteDrsCarton = new SqliteDrsCarton(getActivity(), "", null, Constants.SQLITE_DATABASE_VERSION);
-        drsRecycler = (RecyclerView) v.findViewById(R.id.recycler_cartons);
+        drsRecycler = v.findViewById(R.id.recycler_cartons);
         drsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         getDrsCartons();
 

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +36,9 @@ public class FragmentPendingCartons extends Fragment {
         View v = inflater.inflate(R.layout.fragment_carton_list, container, false);
 
         ((TextView) v.findViewById(R.id.tv_toolbar_name)).setText("Pending Cartons");
-        ((NavigationActivity) getActivity()).setToolbar((Toolbar) v.findViewById(R.id.toolbar));
+        ((NavigationActivity) getActivity()).setToolbar(v.findViewById(R.id.toolbar));
 
-        pendingRecycler = (RecyclerView) v.findViewById(R.id.recycler_cartons);
+        pendingRecycler = v.findViewById(R.id.recycler_cartons);
         pendingRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         String pointId = getActivity().getSharedPreferences("st_cargo_delivery", Context.MODE_PRIVATE).getString("point_id", "");

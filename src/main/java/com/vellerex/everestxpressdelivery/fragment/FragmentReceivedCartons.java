@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +24,10 @@ public class FragmentReceivedCartons extends Fragment {
         View v = inflater.inflate(R.layout.fragment_carton_list, container, false);
 
         ((TextView) v.findViewById(R.id.tv_toolbar_name)).setText("Received Cartons");
-        ((NavigationActivity) getActivity()).setToolbar((Toolbar) v.findViewById(R.id.toolbar));
+        ((NavigationActivity) getActivity()).setToolbar(v.findViewById(R.id.toolbar));
 
         SqliteReceiveCarton sqliteReceiveCarton = new SqliteReceiveCarton(getActivity(), "", null, Constants.SQLITE_DATABASE_VERSION);
-        RecyclerView receivedRecycler = (RecyclerView) v.findViewById(R.id.recycler_cartons);
+        RecyclerView receivedRecycler = v.findViewById(R.id.recycler_cartons);
         receivedRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         receivedRecycler.setAdapter(new AdapterReceivedCartons(sqliteReceiveCarton.get_received_not_uploaded_cartons(), R.layout.adapter_cartons, getActivity()));
 

@@ -36,8 +36,8 @@ public class FragmentTrack extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_track, container, false);
 
-        TrackBtn = (Button) v.findViewById(R.id.bt_track);
-        ETInvoice = (EditText) v.findViewById(R.id.et_invoice_no);
+        TrackBtn = v.findViewById(R.id.bt_track);
+        ETInvoice = v.findViewById(R.id.et_invoice_no);
 
         TrackBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,21 +52,21 @@ public class FragmentUnReceivedCartons extends Fragment {
 
         services = RetrofitClient.getClient("https://203.0.113.10:81/delivery_app_php/index.php/").create(Services.class);
 
-        TvToolbarName = (TextView) v.findViewById(R.id.tv_toolbar_name);
+        TvToolbarName = v.findViewById(R.id.tv_toolbar_name);
         TvToolbarName.setText("UnReceived Cartons");
 
         sqliteHelper = new SqliteHelper(getActivity(),"",null,Constants.SQLITE_DATABASE_VERSION);
 
-        unReceivedRecycler = (RecyclerView) v.findViewById(R.id.unreceived_recycler);
+        unReceivedRecycler = v.findViewById(R.id.unreceived_recycler);
         unReceivedRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        Toolbar toolbar=(Toolbar) v.findViewById(R.id.toolbar);
+        Toolbar toolbar=v.findViewById(R.id.toolbar);
 
         AppCompatActivity appCompatActivity = (AppCompatActivity)getActivity();
         appCompatActivity.setSupportActionBar(toolbar);
         appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        DrawerLayout drawer_layout = (DrawerLayout) appCompatActivity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer_layout = appCompatActivity.findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(getActivity(), drawer_layout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer_layout.addDrawerListener(toggle);
         toggle.syncState();

@@ -32,19 +32,19 @@ public class FragmentUnUploadedImages extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_un_uploaded_images, container, false);
 
-        imageRecycler = (RecyclerView) v.findViewById(R.id.recycler_images);
+        imageRecycler = v.findViewById(R.id.recycler_images);
         imageRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         sqliteHelper = new SqliteHelper(getActivity(),"",null,Constants.SQLITE_DATABASE_VERSION);
         showImages();
 
-        Toolbar toolbar=(Toolbar)v.findViewById(R.id.toolbar);
+        Toolbar toolbar=v.findViewById(R.id.toolbar);
 
         AppCompatActivity appCompatActivity = (AppCompatActivity)getActivity();
         appCompatActivity.setSupportActionBar(toolbar);
         appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        DrawerLayout drawer_layout = (DrawerLayout) appCompatActivity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer_layout = appCompatActivity.findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(getActivity(), drawer_layout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer_layout.addDrawerListener(toggle);
         toggle.syncState();

@@ -55,17 +55,17 @@ public class DrsBarcodeScan extends AppCompatActivity implements ZXingScannerVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drs_barcode_scan);
-        scannerView = (ZXingScannerView) findViewById(R.id.zxingScanner);
-        BtSave = (Button) findViewById(R.id.bt_save);
-        BtCancel = (Button) findViewById(R.id.bt_cancel);
+        scannerView = findViewById(R.id.zxingScanner);
+        BtSave = findViewById(R.id.bt_save);
+        BtCancel = findViewById(R.id.bt_cancel);
         scannerView.startCamera();
         scannerView.setResultHandler(this);
-        barcodeRecycler = (RecyclerView) findViewById(R.id.barcodeListRecycler);
+        barcodeRecycler = findViewById(R.id.barcodeListRecycler);
         barcodeRecycler.setLayoutManager(new LinearLayoutManager(this));
         mediaPlayer = MediaPlayer.create(this, R.raw.scanner_beep);
-        BtAddBarcode = (Button) findViewById(R.id.bt_add_barcode);
-        EtBarcodeNo = (EditText)findViewById(R.id.et_barcode_no);
-        EtCartonNo = (EditText)findViewById(R.id.et_carton_no);
+        BtAddBarcode = findViewById(R.id.bt_add_barcode);
+        EtBarcodeNo = findViewById(R.id.et_barcode_no);
+        EtCartonNo = findViewById(R.id.et_carton_no);
         //Buttons
         BtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,10 +79,10 @@ public class DrsBarcodeScan extends AppCompatActivity implements ZXingScannerVie
                 saveToDb();
             }
         });
-        RbBarcode = (RadioButton)findViewById(R.id.rb_auto);
-        RbInvoice = (RadioButton)findViewById(R.id.rb_manual);
+        RbBarcode = findViewById(R.id.rb_auto);
+        RbInvoice = findViewById(R.id.rb_manual);
         RbBarcode.setChecked(true);
-        BtResetScan = (Button)findViewById(R.id.bt_reset_scan);
+        BtResetScan = findViewById(R.id.bt_reset_scan);
         BtResetScan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
