@@ -90,10 +90,10 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
     public void onBindViewHolder(final onViewHolder holder, final int position) {
         try {
             String Path = list.get(position).getPath();
-            File sdCard = new File(Path);
-            if(sdCard.exists()) {
-                String ImageName = sdCard.getName();
-                Picasso.with(context).load(sdCard).into(holder.IvImage);
+            File imageFile = new File(Path);
+            if(imageFile.exists()) {
+                String ImageName = imageFile.getName();
+                Picasso.with(context).load(imageFile).into(holder.IvImage);
                 holder.tv_invoice_no.setText("" + ImageName);
 
             }
@@ -107,11 +107,11 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
                 onViewHolder = holder;
                 String ImagePath = list.get(position).getPath();
                 Log.e("upload path ", ImagePath);
-                File sdCard = new File(ImagePath);
-                if(sdCard.exists()) {
-                    String ImageName = sdCard.getName();
+                File imageFile = new File(ImagePath);
+                if(imageFile.exists()) {
+                    String ImageName = imageFile.getName();
 
-                    getInvoiceNo(ImageName, ImagePath, list.get(position).getId());
+                    uploadImage(ImageName, ImagePath, list.get(position).getId());
 
                 }
             }
@@ -152,7 +152,7 @@ public class AdapterUnUploadedImages extends RecyclerView.Adapter<AdapterUnUploa
     }
 
 
-    public void getInvoiceNo(String InvoiceNo, String uploadImagePath, String id) {
+    public void uploadImage(String InvoiceNo, String uploadImagePath, String id) {
         int type_length = 0;
         String type = "";
         this.InvoiceType = "";
